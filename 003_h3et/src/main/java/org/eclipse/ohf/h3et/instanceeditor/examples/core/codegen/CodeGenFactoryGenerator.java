@@ -268,7 +268,7 @@ public class CodeGenFactoryGenerator extends CodeGenJavaGenerator {
     code("  \t\txml.setPretty(isPretty);");
     code("  \t\txml.setLineType(XMLWriter.LINE_WINDOWS); // for convenience, change later");
     code("  \t\txml.start();");
-    code("  \t\txml.defaultNamespace(ExampleBaseObjectXML.NS_EXAMPLE);");
+    code("  \t\txml.setDefaultNamespace(ExampleBaseObjectXML.NS_EXAMPLE);");
     code("  \t\tfor (String prefix: definedNamespaces.keySet())");
     code("  \t\t    xml.namespace(definedNamespaces.get(prefix), prefix);");
     code("  \t\tif (schemaLocation != null) {");

@@ -23,6 +23,9 @@ public class Activator extends Plugin {
 	@Override
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
+		bc = context;
+		payload = new PayloadImpl();
+		context.registerService(org.eclipse.ohf.ihe.atna.payload.service.payload.PayloadService.class, payload, null);
 	}
 
 	/**

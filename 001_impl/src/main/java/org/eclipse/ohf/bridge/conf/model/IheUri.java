@@ -1,0 +1,26 @@
+package org.eclipse.ohf.bridge.conf.model;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>Ihe Uri</b></em>'.
+ * <p>
+ * The following features are supported:
+ * <ul>
+ *   <li>{@link org.eclipse.ohf.bridge.conf.model.IheUri#getUnsecured <em>Unsecured</em>}</li>
+ *   <li>{@link org.eclipse.ohf.bridge.conf.model.IheUri#getSecured <em>Secured</em>}</li>
+ * </ul>
+ * </p>
+ *
+ * @see org.eclipse.ohf.bridge.conf.model.ModelPackage#getIheUri()
+ */
+public interface IheUri extends EObject {
+	String getUnsecured();
+
+	void setUnsecured(String value);
+
+	String getSecured();
+
+	void setSecured(String value);
+
+} // IheUri

@@ -130,6 +130,7 @@ public class OclCompiler extends Engine {
 								if (!(isConformant(target, source))) {
 									store(String.format("[%s] generic parameter[%d] is !conformant.", clss.getPath(), iGenerics));
 								}
+							}		
 
 								// Tail generalisation 
 								result = isWalkable(ancestor, classes);		
@@ -138,7 +139,6 @@ public class OclCompiler extends Engine {
 								while (classes.size() > iStack) {
 									classes.remove(classes.size() - 1);
 								}							
-							}		
 						}
 						else {
 							store(String.format("[%s] incorrect number of generic parameters to \"%s\".", clss.getPath(), ancestor.getPath()));

@@ -84,7 +84,10 @@ public class Parser {
   private void completeType(Type type) throws OCLException {
     if (type.getMultiplicity().isValid()) {
       type.getMultiplicity().setValid(false);
-      type.getGenerics().add(type);
+      Type element = new Type();
+      element.setPath(type);
+      type.clear();
+      type.getGenerics().add(element);
       if (type.getMultiplicity().isOrdered()) {
         type.setPath(TYPE_ORDEREDSET);
       } else {
@@ -338,8 +341,8 @@ public class Parser {
     if_.setSuccess(consumeExpression());
     lexer.consumeToken(TokenType.otElse);
     if_.setFailure(consumeExpression());
-    // The closing keyword has the same token type as the opening one.
-    lexer.consumeToken(TokenType.otIf);    
+    // The expression is closed by endif.
+    lexer.consumeToken(TokenType.otEndIf);    
   }
 
   private Expression consumeExpressionInvoke() throws OCLException, IOException {
@@ -904,6 +907,7 @@ public class Parser {
     func.getType().setPath(TYPE_STRING);
     func.setVisibility(TokenType.otPublic);
     op.getFunctions().add(func);
+    class_.getOperations().add(op, op.getName());
 
     declareComparison(class_, "==");
     declareComparison(class_, "!=");

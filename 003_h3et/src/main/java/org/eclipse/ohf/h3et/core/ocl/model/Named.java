@@ -1,0 +1,8 @@
+package org.eclipse.ohf.h3et.core.ocl.model;
+
+public interface Named {
+
+  String getName();
+
+  void setName(String name);
+}

@@ -1,0 +1,78 @@
+package org.eclipse.ohf.h3et.mif.core.formats;
+
+import java.io.IOException;
+import java.util.Map;
+import org.eclipse.ohf.h3et.core.H3ETException;
+import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObject;
+import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObjectXML;
+import org.eclipse.ohf.h3et.mif.core.base.ParsingInformation;
+import org.eclipse.ohf.h3et.mif.core.model.MIFBusinessName;
+import org.eclipse.ohf.utilities.OHFException;
+import org.eclipse.ohf.utilities.xml.XMLWriter;
+import org.w3c.dom.Element;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Parser and composer for MIFBusinessName.
+ * 
+ * Attributes: name, language
+ */
+public class MIFBusinessNameXML extends MIFBaseObjectXML {
+
+  public MIFBusinessNameXML(MIFBaseObject owner, ParsingInformation information, Map<String, MIFBaseObject> idMap) {
+    super(owner, information, idMap);
+  }
+
+  protected MIFBaseObject createElement(MIFBaseObject owner) {
+    return new MIFBusinessName(owner);
+  }
+
+  public MIFBusinessName item() {
+    return (MIFBusinessName) element;
+  }
+
+  public void parseAttributes(XmlPullParser xpp) throws XmlPullParserException {
+    item().setName(xpp.getAttributeValue(null, "name"));
+    item().setLanguage(xpp.getAttributeValue(null, "language"));
+    super.parseAttributes(xpp);
+  }
+
+  /**
+   * An attribute is taken and marked only when present and of a valid form.
+   */
+  public void parse(Element elem, Map<MIFBaseObject, Element> elemMap) throws H3ETException, XmlPullParserException {
+    if (elem.hasAttribute("name")) {
+      item().setName(elem.getAttribute("name"));
+      markAttribute(elem.getAttributeNode("name"));
+    }
+    if (elem.hasAttribute("language")) {
+      item().setLanguage(elem.getAttribute("language"));
+      markAttribute(elem.getAttributeNode("language"));
+    }
+    super.parse(elem, elemMap);
+  }
+
+  public MIFBusinessNameXML(XMLWriter xml) {
+    super(xml);
+  }
+
+  public void compose(String name, MIFBaseObject object) throws OHFException, XmlPullParserException, IOException {
+    composeBusinessName(name, (MIFBusinessName) object);
+  }
+
+  public void composeBusinessName(String name, MIFBusinessName object) throws OHFException, XmlPullParserException, IOException {
+    composeAttributes(object);
+    xml.open(NS_MIF, name);
+    composeElements(object);
+    xml.close();
+  }
+
+  @Override
+  protected void composeAttributes(MIFBaseObject object) throws OHFException, IOException {
+    super.composeAttributes(object);
+    MIFBusinessName item = (MIFBusinessName) object;
+    xml.attribute("name", item.getName(), true);
+    xml.attribute("language", item.getLanguage(), true);
+  }
+}

@@ -1,0 +1,73 @@
+package org.eclipse.ohf.h3et.mif.core.formats;
+
+import java.io.IOException;
+import java.util.Map;
+import org.eclipse.ohf.h3et.core.H3ETException;
+import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObject;
+import org.eclipse.ohf.h3et.mif.core.base.ParsingInformation;
+import org.eclipse.ohf.h3et.mif.core.model.MIFGenericPackage;
+import org.eclipse.ohf.utilities.OHFException;
+import org.eclipse.ohf.utilities.xml.XMLWriter;
+import org.w3c.dom.Element;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Parser and composer for MIFGenericPackage.
+ * 
+ * Attributes: isSubPackage
+ */
+public class MIFGenericPackageXML extends MIFPackageXML {
+
+  public MIFGenericPackageXML(MIFBaseObject owner, ParsingInformation information, Map<String, MIFBaseObject> idMap) {
+    super(owner, information, idMap);
+  }
+
+  protected MIFBaseObject createElement(MIFBaseObject owner) {
+    return new MIFGenericPackage(owner);
+  }
+
+  public MIFGenericPackage item() {
+    return (MIFGenericPackage) element;
+  }
+
+  public void parseAttributes(XmlPullParser xpp) throws XmlPullParserException {
+    if (xpp.getAttributeValue(null, "isSubPackage") != null)
+      item().setIsSubPackage(toBoolean(xpp.getAttributeValue(null, "isSubPackage")));
+    super.parseAttributes(xpp);
+  }
+
+  /**
+   * An attribute is taken and marked only when present and of a valid form.
+   */
+  public void parse(Element elem, Map<MIFBaseObject, Element> elemMap) throws H3ETException, XmlPullParserException {
+    if (elem.hasAttribute("isSubPackage") && isBoolean(elem.getAttribute("isSubPackage"))) {
+      item().setIsSubPackage(toBoolean(elem.getAttribute("isSubPackage")));
+      markAttribute(elem.getAttributeNode("isSubPackage"));
+    }
+    super.parse(elem, elemMap);
+  }
+
+  public MIFGenericPackageXML(XMLWriter xml) {
+    super(xml);
+  }
+
+  public void compose(String name, MIFBaseObject object) throws OHFException, XmlPullParserException, IOException {
+    composeGenericPackage(name, (MIFGenericPackage) object);
+  }
+
+  public void composeGenericPackage(String name, MIFGenericPackage object) throws OHFException, XmlPullParserException, IOException {
+    composeAttributes(object);
+    xml.open(NS_MIF, name);
+    composeElements(object);
+    xml.close();
+  }
+
+  @Override
+  protected void composeAttributes(MIFBaseObject object) throws OHFException, IOException {
+    super.composeAttributes(object);
+    MIFGenericPackage item = (MIFGenericPackage) object;
+    if (item.hasIsSubPackage())
+      xml.attribute("isSubPackage", Boolean.toString(item.getIsSubPackage()), true);
+  }
+}

@@ -1,0 +1,32 @@
+package org.eclipse.ohf.h3et.mif.core.model;
+
+import java.util.ArrayList;
+
+public class MIFAssociationEndDerivationList extends ArrayList<MIFAssociationEndDerivation> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * First match wins; null when none matches.
+   */
+  public MIFAssociationEndDerivation getByStaticModelDerivationId(String value) {
+    for (MIFAssociationEndDerivation item : this)
+      if (item.getStaticModelDerivationId() != null && item.getStaticModelDerivationId().equals(value))
+        return item;
+    return null;
+  }
+
+  /**
+   * Each value followed by a comma: "A,B,".
+   */
+  public String listStaticModelDerivationIds() {
+    StringBuilder s = new StringBuilder();
+    for (MIFAssociationEndDerivation item : this)
+      s.append(item.getStaticModelDerivationId()).append(",");
+    return s.toString();
+  }
+
+  public boolean containsByStaticModelDerivationId(String value) {
+    return getByStaticModelDerivationId(value) != null;
+  }
+}

@@ -1,0 +1,32 @@
+package org.eclipse.ohf.h3et.mif.core.model;
+
+import java.util.ArrayList;
+
+public class MIFAssociationEndList extends ArrayList<MIFAssociationEnd> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * First match wins; null when none matches.
+   */
+  public MIFAssociationEnd getByName(String value) {
+    for (MIFAssociationEnd item : this)
+      if (item.getName() != null && item.getName().equals(value))
+        return item;
+    return null;
+  }
+
+  /**
+   * Each value followed by a comma: "A,B,".
+   */
+  public String listNames() {
+    StringBuilder s = new StringBuilder();
+    for (MIFAssociationEnd item : this)
+      s.append(item.getName()).append(",");
+    return s.toString();
+  }
+
+  public boolean containsByName(String value) {
+    return getByName(value) != null;
+  }
+}

@@ -1,0 +1,32 @@
+package org.eclipse.ohf.h3et.mif.core.model;
+
+import java.util.ArrayList;
+
+public class MIFStubDefinitionList extends ArrayList<MIFStubDefinition> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * First match wins; null when none matches.
+   */
+  public MIFStubDefinition getByName(String value) {
+    for (MIFStubDefinition item : this)
+      if (item.getName() != null && item.getName().equals(value))
+        return item;
+    return null;
+  }
+
+  /**
+   * Each value followed by a comma: "A,B,".
+   */
+  public String listNames() {
+    StringBuilder s = new StringBuilder();
+    for (MIFStubDefinition item : this)
+      s.append(item.getName()).append(",");
+    return s.toString();
+  }
+
+  public boolean containsByName(String value) {
+    return getByName(value) != null;
+  }
+}

@@ -73,9 +73,6 @@ public class MIFAnnotationCascadeInfo extends MIFPackageRef {
     datatype = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

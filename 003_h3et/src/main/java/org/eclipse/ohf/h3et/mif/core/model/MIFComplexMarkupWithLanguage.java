@@ -44,9 +44,6 @@ public class MIFComplexMarkupWithLanguage extends MIFXhtmlContent {
     lang = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

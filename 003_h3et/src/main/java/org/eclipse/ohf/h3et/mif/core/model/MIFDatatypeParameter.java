@@ -55,9 +55,6 @@ public class MIFDatatypeParameter extends MIFBaseObject {
     defaultValue = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -43,9 +43,6 @@ public class MIFDerivation extends MIFBaseObject {
     relationship = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -47,9 +47,6 @@ public class MIFDimension extends MIFBaseObject {
     height = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

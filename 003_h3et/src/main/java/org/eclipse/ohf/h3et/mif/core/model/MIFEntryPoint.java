@@ -65,9 +65,6 @@ public class MIFEntryPoint extends MIFBaseObject {
     annotations = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -53,9 +53,6 @@ public class MIFGlobalTriggerEvent extends MIFPackageArtifact {
     schemaVersion = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -64,9 +64,6 @@ public class MIFInteractionTest extends MIFTestBase {
     exampleContent = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -54,9 +54,6 @@ public class MIFLegalese extends MIFBaseObject {
     notation = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

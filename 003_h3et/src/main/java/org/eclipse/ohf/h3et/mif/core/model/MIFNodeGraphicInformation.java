@@ -42,9 +42,6 @@ public class MIFNodeGraphicInformation extends MIFGraphicInformation {
     graphElement = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

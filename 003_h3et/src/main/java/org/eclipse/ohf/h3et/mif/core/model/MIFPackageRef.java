@@ -89,9 +89,6 @@ public class MIFPackageRef extends MIFBaseObject {
     releaseDate = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -42,9 +42,6 @@ public class MIFReceiverResponsibility extends MIFBaseObject {
     invokeInteraction = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -49,9 +49,6 @@ public class MIFStaticModelDerivation extends MIFBaseObject {
     targetStaticModel = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -50,9 +50,6 @@ public class MIFStoryboardNarrative extends MIFBaseObject {
     text = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -48,9 +48,6 @@ public class MIFTest extends MIFBaseObject {
     documentTest = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

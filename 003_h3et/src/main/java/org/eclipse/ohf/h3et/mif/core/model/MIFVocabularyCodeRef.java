@@ -51,9 +51,6 @@ public class MIFVocabularyCodeRef extends MIFBaseObject {
     codeSystemName = null;
   }
 
-  /**
-   * Lists are compared item by item, in order, when both sides have one.
-   */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);

@@ -201,14 +201,16 @@ public class MIFStaticModel extends MIFStaticModelBase {
 
   /**
    * The contained class element drawn by the diagram shape with the given graphic link id, or
-   * null.
+   * null. CMET references and template parameters have no graphic link id: their shapes link by
+   * name.
    */
   public MIFClassElement getClassElementByGraphicLinkId(String id) {
     if (containedClassList != null)
       for (MIFClassElement e : containedClassList)
         if (e.hasClass_() && e.getClass_().getGraphicLinkId() != null && e.getClass_().getGraphicLinkId().equals(id))
           return e;
-    return null;
+    MIFClassElement byName = getClassElementByName(id);
+    return byName == null || byName.hasClass_() ? null : byName;
   }
 
   public MIFCommonModelElementRef getCmetRefByName(String name) {

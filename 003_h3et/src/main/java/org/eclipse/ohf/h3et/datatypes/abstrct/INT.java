@@ -1,0 +1,8 @@
+package org.eclipse.ohf.h3et.datatypes.abstrct;
+
+/**
+ * Integer number.
+ */
+public interface INT extends QTZ {
+  public int asInt();
+}

@@ -1,0 +1,7 @@
+package org.eclipse.ohf.h3et.datatypes.abstrct;
+
+/**
+ * Telecommunication address.
+ */
+public interface TEL extends URL {
+}

@@ -1,0 +1,7 @@
+package org.eclipse.ohf.h3et.datatypes.abstrct;
+
+/**
+ * Point in time.
+ */
+public interface TS extends QTY {
+}

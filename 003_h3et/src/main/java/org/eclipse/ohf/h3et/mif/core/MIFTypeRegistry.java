@@ -138,6 +138,8 @@ public class MIFTypeRegistry {
       return MIFElementType.MIFCOMPLEX_MARKUP_WITH_LANGUAGE;
     if (name.equals("Concept"))
       return MIFElementType.MIFCONCEPT;
+    if (name.equals("ConceptCode"))
+      return MIFElementType.MIFCONCEPT_CODE;
     if (name.equals("ConceptProperty"))
       return MIFElementType.MIFCONCEPT_PROPERTY;
     if (name.equals("ConceptRef"))
@@ -526,6 +528,7 @@ public class MIFTypeRegistry {
     case MIFCOMMON_MODEL_ELEMENT_REF: return "CommonModelElementRef";
     case MIFCOMPLEX_MARKUP_WITH_LANGUAGE: return "ComplexMarkupWithLanguage";
     case MIFCONCEPT: return "Concept";
+    case MIFCONCEPT_CODE: return "ConceptCode";
     case MIFCONCEPT_PROPERTY: return "ConceptProperty";
     case MIFCONCEPT_REF: return "ConceptRef";
     case MIFCONCEPT_RELATIONSHIP: return "ConceptRelationship";
@@ -741,9 +744,15 @@ public class MIFTypeRegistry {
     case MIFCLASS_GENERALIZATION_BASE: return new MIFClassGeneralizationBaseXML(parent, information, idMap);
     case MIFCLASS_GRAPHIC_INFORMATION: return new MIFClassGraphicInformationXML(parent, information, idMap);
     case MIFCLASSIFIER: return new MIFClassifierXML(parent, information, idMap);
+    case MIFCODE_SYSTEM: return new MIFCodeSystemXML(parent, information, idMap);
+    case MIFCODE_SYSTEM_BASE: return new MIFCodeSystemBaseXML(parent, information, idMap);
+    case MIFCODE_SYSTEM_VERSION: return new MIFCodeSystemVersionXML(parent, information, idMap);
+    case MIFCODE_SYSTEM_VERSION_BASE: return new MIFCodeSystemVersionBaseXML(parent, information, idMap);
     case MIFCOMMON_MODEL_ELEMENT_DEFINITION: return new MIFCommonModelElementDefinitionXML(parent, information, idMap);
     case MIFCOMMON_MODEL_ELEMENT_REF: return new MIFCommonModelElementRefXML(parent, information, idMap);
     case MIFCOMPLEX_MARKUP_WITH_LANGUAGE: return new MIFComplexMarkupWithLanguageXML(parent, information, idMap);
+    case MIFCONCEPT: return new MIFConceptXML(parent, information, idMap);
+    case MIFCONCEPT_CODE: return new MIFConceptCodeXML(parent, information, idMap);
     case MIFCONCEPT_REF: return new MIFConceptRefXML(parent, information, idMap);
     case MIFCONFORMANCE_PROFILE: return new MIFConformanceProfileXML(parent, information, idMap);
     case MIFCONFORMANCE_PROFILE_ANNOTATIONS: return new MIFConformanceProfileAnnotationsXML(parent, information, idMap);
@@ -776,6 +785,9 @@ public class MIFTypeRegistry {
     case MIFFORMAL_CONSTRAINT: return new MIFFormalConstraintXML(parent, information, idMap);
     case MIFGENERALIZATION_ANNOTATIONS: return new MIFGeneralizationAnnotationsXML(parent, information, idMap);
     case MIFGENERIC_PACKAGE: return new MIFGenericPackageXML(parent, information, idMap);
+    case MIFGLOBAL_DATATYPE_MODEL_LIBRARY: return new MIFGlobalDatatypeModelLibraryXML(parent, information, idMap);
+    case MIFGLOBAL_GENERIC_PACKAGE: return new MIFGlobalGenericPackageXML(parent, information, idMap);
+    case MIFGLOBAL_INTERACTION: return new MIFGlobalInteractionXML(parent, information, idMap);
     case MIFGLOBAL_SERIALIZED_STATIC_MODEL: return new MIFGlobalSerializedStaticModelXML(parent, information, idMap);
     case MIFGLOBAL_STATIC_MODEL: return new MIFGlobalStaticModelXML(parent, information, idMap);
     case MIFGLOBAL_VOCABULARY_MODEL: return new MIFGlobalVocabularyModelXML(parent, information, idMap);
@@ -889,9 +901,15 @@ public class MIFTypeRegistry {
     case MIFCLASS_GENERALIZATION_BASE: result = new MIFClassGeneralizationBaseXML(xml); break;
     case MIFCLASS_GRAPHIC_INFORMATION: result = new MIFClassGraphicInformationXML(xml); break;
     case MIFCLASSIFIER: result = new MIFClassifierXML(xml); break;
+    case MIFCODE_SYSTEM: result = new MIFCodeSystemXML(xml); break;
+    case MIFCODE_SYSTEM_BASE: result = new MIFCodeSystemBaseXML(xml); break;
+    case MIFCODE_SYSTEM_VERSION: result = new MIFCodeSystemVersionXML(xml); break;
+    case MIFCODE_SYSTEM_VERSION_BASE: result = new MIFCodeSystemVersionBaseXML(xml); break;
     case MIFCOMMON_MODEL_ELEMENT_DEFINITION: result = new MIFCommonModelElementDefinitionXML(xml); break;
     case MIFCOMMON_MODEL_ELEMENT_REF: result = new MIFCommonModelElementRefXML(xml); break;
     case MIFCOMPLEX_MARKUP_WITH_LANGUAGE: result = new MIFComplexMarkupWithLanguageXML(xml); break;
+    case MIFCONCEPT: result = new MIFConceptXML(xml); break;
+    case MIFCONCEPT_CODE: result = new MIFConceptCodeXML(xml); break;
     case MIFCONCEPT_REF: result = new MIFConceptRefXML(xml); break;
     case MIFCONFORMANCE_PROFILE: result = new MIFConformanceProfileXML(xml); break;
     case MIFCONFORMANCE_PROFILE_ANNOTATIONS: result = new MIFConformanceProfileAnnotationsXML(xml); break;
@@ -924,6 +942,9 @@ public class MIFTypeRegistry {
     case MIFFORMAL_CONSTRAINT: result = new MIFFormalConstraintXML(xml); break;
     case MIFGENERALIZATION_ANNOTATIONS: result = new MIFGeneralizationAnnotationsXML(xml); break;
     case MIFGENERIC_PACKAGE: result = new MIFGenericPackageXML(xml); break;
+    case MIFGLOBAL_DATATYPE_MODEL_LIBRARY: result = new MIFGlobalDatatypeModelLibraryXML(xml); break;
+    case MIFGLOBAL_GENERIC_PACKAGE: result = new MIFGlobalGenericPackageXML(xml); break;
+    case MIFGLOBAL_INTERACTION: result = new MIFGlobalInteractionXML(xml); break;
     case MIFGLOBAL_SERIALIZED_STATIC_MODEL: result = new MIFGlobalSerializedStaticModelXML(xml); break;
     case MIFGLOBAL_STATIC_MODEL: result = new MIFGlobalStaticModelXML(xml); break;
     case MIFGLOBAL_VOCABULARY_MODEL: result = new MIFGlobalVocabularyModelXML(xml); break;

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Parser and composer for MIFCommonModelElementRef.
  * 
- * Attributes: name, cmetName
+ * Attributes: name, cmetName, graphicLinkId
  * 
  * Elements: derivedFrom (repeating)
  */
@@ -40,6 +40,7 @@ public class MIFCommonModelElementRefXML extends MIFClassifierXML {
   public void parseAttributes(XmlPullParser xpp) throws XmlPullParserException {
     item().setName(xpp.getAttributeValue(null, "name"));
     item().setCmetName(xpp.getAttributeValue(null, "cmetName"));
+    item().setGraphicLinkId(xpp.getAttributeValue(null, "graphicLinkId"));
     super.parseAttributes(xpp);
   }
 
@@ -54,6 +55,10 @@ public class MIFCommonModelElementRefXML extends MIFClassifierXML {
     if (elem.hasAttribute("cmetName")) {
       item().setCmetName(elem.getAttribute("cmetName"));
       markAttribute(elem.getAttributeNode("cmetName"));
+    }
+    if (elem.hasAttribute("graphicLinkId")) {
+      item().setGraphicLinkId(elem.getAttribute("graphicLinkId"));
+      markAttribute(elem.getAttributeNode("graphicLinkId"));
     }
     super.parse(elem, elemMap);
   }
@@ -101,6 +106,7 @@ public class MIFCommonModelElementRefXML extends MIFClassifierXML {
     MIFCommonModelElementRef item = (MIFCommonModelElementRef) object;
     xml.attribute("name", item.getName(), true);
     xml.attribute("cmetName", item.getCmetName(), true);
+    xml.attribute("graphicLinkId", item.getGraphicLinkId(), true);
   }
 
   @Override

@@ -8,10 +8,12 @@ import org.eclipse.ohf.h3et.mif.core.MIFTypeRegistry;
 import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObject;
 import org.eclipse.ohf.h3et.mif.core.base.ParsingInformation;
 import org.eclipse.ohf.h3et.mif.core.model.MIFDatatype;
+import org.eclipse.ohf.h3et.mif.core.model.MIFDatatypeBinding;
 import org.eclipse.ohf.h3et.mif.core.model.MIFDatatypeDerivation;
 import org.eclipse.ohf.h3et.mif.core.model.MIFDatatypeKind;
 import org.eclipse.ohf.h3et.mif.core.model.MIFDatatypeOperation;
 import org.eclipse.ohf.h3et.mif.core.model.MIFDatatypeParameter;
+import org.eclipse.ohf.h3et.mif.core.model.MIFDatatypeRef;
 import org.eclipse.ohf.h3et.mif.core.model.MIFElementType;
 import org.eclipse.ohf.utilities.OHFException;
 import org.eclipse.ohf.utilities.xml.XMLWriter;
@@ -24,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 
  * Attributes: name, title, datatypeKind, isAbstract
  * 
- * Elements: annotations, parameter (repeating), derivedFrom (repeating), property (repeating)
+ * Elements: annotations, parameter (repeating), derivedFrom (repeating), property (repeating), binding, childDatatype (repeating)
  */
 public class MIFDatatypeXML extends MIFClassifierXML {
 
@@ -89,12 +91,20 @@ public class MIFDatatypeXML extends MIFClassifierXML {
       MIFDatatypeOperationXML parser = (MIFDatatypeOperationXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFDATATYPE_OPERATION, xpp.getAttributeValue(NS_XSI, "type"), item(), information, idMap);
       item().getPropertyList().add(parser.item());
       parser.parse(xpp, "property");
+    } else if (xpp.getName().equals("binding")) {
+      MIFDatatypeBindingXML parser = (MIFDatatypeBindingXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFDATATYPE_BINDING, xpp.getAttributeValue(NS_XSI, "type"), item(), information, idMap);
+      item().setBinding(parser.item());
+      parser.parse(xpp, "binding");
+    } else if (xpp.getName().equals("childDatatype")) {
+      MIFDatatypeRefXML parser = (MIFDatatypeRefXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFDATATYPE_REF, xpp.getAttributeValue(NS_XSI, "type"), item(), information, idMap);
+      item().getChildDatatypeList().add(parser.item());
+      parser.parse(xpp, "childDatatype");
     } else
       super.parseElement(xpp);
   }
 
   public String getElementNames() {
-    return ", annotations, parameter, derivedFrom, property"+super.getElementNames();
+    return ", annotations, parameter, derivedFrom, property, binding, childDatatype"+super.getElementNames();
   }
 
   public void parseChild(Element child, Map<MIFBaseObject, Element> elemMap) throws MIFDOMParserException {
@@ -113,6 +123,14 @@ public class MIFDatatypeXML extends MIFClassifierXML {
     } else if (child.getLocalName().equals("property")) {
       MIFDatatypeOperationXML parser = (MIFDatatypeOperationXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFDATATYPE_OPERATION, child.getAttributeNS(NS_XSI, "type"), item(), information, idMap, child);
       item().getPropertyList().add(parser.item());
+      parser.parseContent(child, elemMap);
+    } else if (child.getLocalName().equals("binding")) {
+      MIFDatatypeBindingXML parser = (MIFDatatypeBindingXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFDATATYPE_BINDING, child.getAttributeNS(NS_XSI, "type"), item(), information, idMap, child);
+      item().setBinding(parser.item());
+      parser.parseContent(child, elemMap);
+    } else if (child.getLocalName().equals("childDatatype")) {
+      MIFDatatypeRefXML parser = (MIFDatatypeRefXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFDATATYPE_REF, child.getAttributeNS(NS_XSI, "type"), item(), information, idMap, child);
+      item().getChildDatatypeList().add(parser.item());
       parser.parseContent(child, elemMap);
     } else
       super.parseChild(child, elemMap);
@@ -160,5 +178,10 @@ public class MIFDatatypeXML extends MIFClassifierXML {
     if (item.hasPropertys())
       for (MIFDatatypeOperation e : item.getPropertyList())
         MIFTypeRegistry.getComposer(MIFElementType.MIFDATATYPE_OPERATION, e, xml).compose("property", e);
+    if (item.hasBinding())
+      MIFTypeRegistry.getComposer(MIFElementType.MIFDATATYPE_BINDING, item.getBinding(), xml).compose("binding", item.getBinding());
+    if (item.hasChildDatatypes())
+      for (MIFDatatypeRef e : item.getChildDatatypeList())
+        MIFTypeRegistry.getComposer(MIFElementType.MIFDATATYPE_REF, e, xml).compose("childDatatype", e);
   }
 }

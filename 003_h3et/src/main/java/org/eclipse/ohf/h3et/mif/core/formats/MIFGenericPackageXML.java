@@ -3,8 +3,12 @@ package org.eclipse.ohf.h3et.mif.core.formats;
 import java.io.IOException;
 import java.util.Map;
 import org.eclipse.ohf.h3et.core.H3ETException;
+import org.eclipse.ohf.h3et.mif.core.MIFDOMParserException;
+import org.eclipse.ohf.h3et.mif.core.MIFTypeRegistry;
 import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObject;
 import org.eclipse.ohf.h3et.mif.core.base.ParsingInformation;
+import org.eclipse.ohf.h3et.mif.core.model.MIFCommonModelElementDefinition;
+import org.eclipse.ohf.h3et.mif.core.model.MIFElementType;
 import org.eclipse.ohf.h3et.mif.core.model.MIFGenericPackage;
 import org.eclipse.ohf.utilities.OHFException;
 import org.eclipse.ohf.utilities.xml.XMLWriter;
@@ -16,6 +20,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * Parser and composer for MIFGenericPackage.
  * 
  * Attributes: isSubPackage
+ * 
+ * Elements: commonModelElement (repeating)
  */
 public class MIFGenericPackageXML extends MIFPackageXML {
 
@@ -48,6 +54,28 @@ public class MIFGenericPackageXML extends MIFPackageXML {
     super.parse(elem, elemMap);
   }
 
+  public void parseElement(XmlPullParser xpp) throws XmlPullParserException, IOException, OHFException {
+    if (xpp.getName().equals("commonModelElement")) {
+      MIFCommonModelElementDefinitionXML parser = (MIFCommonModelElementDefinitionXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFCOMMON_MODEL_ELEMENT_DEFINITION, xpp.getAttributeValue(NS_XSI, "type"), item(), information, idMap);
+      item().getCommonModelElementList().add(parser.item());
+      parser.parse(xpp, "commonModelElement");
+    } else
+      super.parseElement(xpp);
+  }
+
+  public String getElementNames() {
+    return ", commonModelElement"+super.getElementNames();
+  }
+
+  public void parseChild(Element child, Map<MIFBaseObject, Element> elemMap) throws MIFDOMParserException {
+    if (child.getLocalName().equals("commonModelElement")) {
+      MIFCommonModelElementDefinitionXML parser = (MIFCommonModelElementDefinitionXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFCOMMON_MODEL_ELEMENT_DEFINITION, child.getAttributeNS(NS_XSI, "type"), item(), information, idMap, child);
+      item().getCommonModelElementList().add(parser.item());
+      parser.parseContent(child, elemMap);
+    } else
+      super.parseChild(child, elemMap);
+  }
+
   public MIFGenericPackageXML(XMLWriter xml) {
     super(xml);
   }
@@ -69,5 +97,14 @@ public class MIFGenericPackageXML extends MIFPackageXML {
     MIFGenericPackage item = (MIFGenericPackage) object;
     if (item.hasIsSubPackage())
       xml.attribute("isSubPackage", Boolean.toString(item.getIsSubPackage()), true);
+  }
+
+  @Override
+  protected void composeElements(MIFBaseObject object) throws OHFException, XmlPullParserException, IOException {
+    super.composeElements(object);
+    MIFGenericPackage item = (MIFGenericPackage) object;
+    if (item.hasCommonModelElements())
+      for (MIFCommonModelElementDefinition e : item.getCommonModelElementList())
+        MIFTypeRegistry.getComposer(MIFElementType.MIFCOMMON_MODEL_ELEMENT_DEFINITION, e, xml).compose("commonModelElement", e);
   }
 }

@@ -8,6 +8,7 @@ import org.eclipse.ohf.h3et.mif.core.MIFTypeRegistry;
 import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObject;
 import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObjectXML;
 import org.eclipse.ohf.h3et.mif.core.base.ParsingInformation;
+import org.eclipse.ohf.h3et.mif.core.model.MIFCodingStrengthKind;
 import org.eclipse.ohf.h3et.mif.core.model.MIFElementType;
 import org.eclipse.ohf.h3et.mif.core.model.MIFVocabularySpecification;
 import org.eclipse.ohf.utilities.OHFException;
@@ -19,7 +20,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Parser and composer for MIFVocabularySpecification.
  * 
- * Attributes: valueSet, conceptDomain
+ * Attributes: valueSet, conceptDomain, codingStrength
  * 
  * Elements: code
  */
@@ -40,6 +41,7 @@ public class MIFVocabularySpecificationXML extends MIFBaseObjectXML {
   public void parseAttributes(XmlPullParser xpp) throws XmlPullParserException {
     item().setValueSet(xpp.getAttributeValue(null, "valueSet"));
     item().setConceptDomain(xpp.getAttributeValue(null, "conceptDomain"));
+    item().setCodingStrength(MIFCodingStrengthKind.valueFromAttributeContent(xpp.getAttributeValue(null, "codingStrength")));
     super.parseAttributes(xpp);
   }
 
@@ -54,6 +56,10 @@ public class MIFVocabularySpecificationXML extends MIFBaseObjectXML {
     if (elem.hasAttribute("conceptDomain")) {
       item().setConceptDomain(elem.getAttribute("conceptDomain"));
       markAttribute(elem.getAttributeNode("conceptDomain"));
+    }
+    if (elem.hasAttribute("codingStrength") && MIFCodingStrengthKind.isValid(elem.getAttribute("codingStrength"))) {
+      item().setCodingStrength(MIFCodingStrengthKind.valueFromAttributeContent(elem.getAttribute("codingStrength")));
+      markAttribute(elem.getAttributeNode("codingStrength"));
     }
     super.parse(elem, elemMap);
   }
@@ -101,6 +107,8 @@ public class MIFVocabularySpecificationXML extends MIFBaseObjectXML {
     MIFVocabularySpecification item = (MIFVocabularySpecification) object;
     xml.attribute("valueSet", item.getValueSet(), true);
     xml.attribute("conceptDomain", item.getConceptDomain(), true);
+    if (item.hasCodingStrength())
+      xml.attribute("codingStrength", item.getCodingStrength().asAttributeContent(), true);
   }
 
   @Override

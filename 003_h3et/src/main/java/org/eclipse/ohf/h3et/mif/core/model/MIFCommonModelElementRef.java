@@ -10,10 +10,12 @@ public class MIFCommonModelElementRef extends MIFClassifier {
 
   public static final int PROPERTY_ID_NAME = 2;
   public static final int PROPERTY_ID_CMET_NAME = 3;
-  protected static final int PROPERTY_ID_LAST_MIFCOMMONMODELELEMENTREF = 3;
+  public static final int PROPERTY_ID_GRAPHIC_LINK_ID = 4;
+  protected static final int PROPERTY_ID_LAST_MIFCOMMONMODELELEMENTREF = 4;
 
   private String name;
   private String cmetName;
+  private String graphicLinkId;
   private MIFClassDerivationList derivedFromList;
   private List<MIFClassBindingArgumentBase> argumentList;
 
@@ -41,6 +43,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     MIFCommonModelElementRef src = (MIFCommonModelElementRef) source;
     name = src.name;
     cmetName = src.cmetName;
+    graphicLinkId = src.graphicLinkId;
     if (src.derivedFromList != null) {
       getDerivedFromList().clear();
       for (MIFClassDerivation item : src.derivedFromList)
@@ -60,6 +63,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     super.defaults();
     name = null;
     cmetName = null;
+    graphicLinkId = null;
     derivedFromList = null;
     argumentList = null;
   }
@@ -74,6 +78,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
       MIFCommonModelElementRef comp = (MIFCommonModelElementRef) other;
       result = result && ((name == null && comp.name == null) || (name != null && name.equals(comp.name)));
       result = result && ((cmetName == null && comp.cmetName == null) || (cmetName != null && cmetName.equals(comp.cmetName)));
+      result = result && ((graphicLinkId == null && comp.graphicLinkId == null) || (graphicLinkId != null && graphicLinkId.equals(comp.graphicLinkId)));
       if (derivedFromList != null && comp.derivedFromList != null) {
         result = result && derivedFromList.size() == comp.derivedFromList.size();
         for (int i = 0; result && i < derivedFromList.size(); i++)
@@ -95,6 +100,8 @@ public class MIFCommonModelElementRef extends MIFClassifier {
       result = result ^ name.hashCode();
     if (cmetName != null)
       result = result ^ cmetName.hashCode();
+    if (graphicLinkId != null)
+      result = result ^ graphicLinkId.hashCode();
     if (derivedFromList != null)
       for (MIFClassDerivation item : derivedFromList)
         result = result ^ item.hashCode();
@@ -136,6 +143,22 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     cmetName = null;
   }
 
+  public boolean hasGraphicLinkId() {
+    return graphicLinkId != null && !graphicLinkId.equals("");
+  }
+
+  public String getGraphicLinkId() {
+    return graphicLinkId;
+  }
+
+  public void setGraphicLinkId(String value) {
+    graphicLinkId = value;
+  }
+
+  public void unsetGraphicLinkId() {
+    graphicLinkId = null;
+  }
+
   public boolean hasDerivedFroms() {
     return derivedFromList != null && derivedFromList.size() > 0;
   }
@@ -166,6 +189,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
   public void listProperties(List<Integer> list) {
     list.add(PROPERTY_ID_NAME);
     list.add(PROPERTY_ID_CMET_NAME);
+    list.add(PROPERTY_ID_GRAPHIC_LINK_ID);
     super.listProperties(list);
   }
 
@@ -174,6 +198,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     switch (id) {
     case PROPERTY_ID_NAME: return "Name";
     case PROPERTY_ID_CMET_NAME: return "Cmet Name";
+    case PROPERTY_ID_GRAPHIC_LINK_ID: return "Graphic Link Id";
     }
     return super.getPropertyName(id);
   }
@@ -183,6 +208,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     switch (id) {
     case PROPERTY_ID_NAME: return MIFPropertyType.PROPERTY_TYPE_STRING;
     case PROPERTY_ID_CMET_NAME: return MIFPropertyType.PROPERTY_TYPE_STRING;
+    case PROPERTY_ID_GRAPHIC_LINK_ID: return MIFPropertyType.PROPERTY_TYPE_STRING;
     }
     return super.getPropertyType(id);
   }
@@ -193,6 +219,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     switch (id) {
     case PROPERTY_ID_NAME: return this.name;
     case PROPERTY_ID_CMET_NAME: return this.cmetName;
+    case PROPERTY_ID_GRAPHIC_LINK_ID: return this.graphicLinkId;
     }
     return super.getProperty(id);
   }
@@ -202,6 +229,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     switch (id) {
     case PROPERTY_ID_NAME: this.name = value.toString(); break;
     case PROPERTY_ID_CMET_NAME: this.cmetName = value.toString(); break;
+    case PROPERTY_ID_GRAPHIC_LINK_ID: this.graphicLinkId = value.toString(); break;
     default: super.setProperty(id, value);
     }
   }
@@ -211,6 +239,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
     switch (id) {
     case PROPERTY_ID_NAME: this.name = value; break;
     case PROPERTY_ID_CMET_NAME: this.cmetName = value; break;
+    case PROPERTY_ID_GRAPHIC_LINK_ID: this.graphicLinkId = value; break;
     default: super.setProperty(id, value);
     }
   }

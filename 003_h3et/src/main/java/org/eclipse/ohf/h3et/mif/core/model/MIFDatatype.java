@@ -22,6 +22,8 @@ public class MIFDatatype extends MIFClassifier {
   private List<MIFDatatypeParameter> parameterList;
   private List<MIFDatatypeDerivation> derivedFromList;
   private List<MIFDatatypeOperation> propertyList;
+  private MIFDatatypeBinding binding;
+  private MIFDatatypeRefList childDatatypeList;
 
   public MIFDatatype(MIFBaseObject owner) {
     super(owner);
@@ -71,6 +73,16 @@ public class MIFDatatype extends MIFClassifier {
         getPropertyList().add(item.cloneDatatypeOperation());
     } else
       propertyList = null;
+    if (src.binding != null)
+      binding = src.binding.cloneDatatypeBinding();
+    else
+      binding = null;
+    if (src.childDatatypeList != null) {
+      getChildDatatypeList().clear();
+      for (MIFDatatypeRef item : src.childDatatypeList)
+        getChildDatatypeList().add(item.cloneDatatypeRef());
+    } else
+      childDatatypeList = null;
   }
 
   @Override
@@ -84,6 +96,8 @@ public class MIFDatatype extends MIFClassifier {
     parameterList = null;
     derivedFromList = null;
     propertyList = null;
+    binding = null;
+    childDatatypeList = null;
   }
 
   /**
@@ -114,6 +128,12 @@ public class MIFDatatype extends MIFClassifier {
         for (int i = 0; result && i < propertyList.size(); i++)
           result = propertyList.get(i).equals(comp.propertyList.get(i));
       }
+      result = result && ((binding == null && comp.binding == null) || (binding != null && binding.equals(comp.binding)));
+      if (childDatatypeList != null && comp.childDatatypeList != null) {
+        result = result && childDatatypeList.size() == comp.childDatatypeList.size();
+        for (int i = 0; result && i < childDatatypeList.size(); i++)
+          result = childDatatypeList.get(i).equals(comp.childDatatypeList.get(i));
+      }
     }
     return result;
   }
@@ -137,6 +157,9 @@ public class MIFDatatype extends MIFClassifier {
         result = result ^ item.hashCode();
     if (propertyList != null)
       for (MIFDatatypeOperation item : propertyList)
+        result = result ^ item.hashCode();
+    if (childDatatypeList != null)
+      for (MIFDatatypeRef item : childDatatypeList)
         result = result ^ item.hashCode();
     return result;
   }
@@ -258,6 +281,35 @@ public class MIFDatatype extends MIFClassifier {
     if (propertyList == null)
       propertyList = new ArrayList<MIFDatatypeOperation>();
     return propertyList;
+  }
+
+  public boolean hasBinding() {
+    return binding != null;
+  }
+
+  public MIFDatatypeBinding getBinding() {
+    return binding;
+  }
+
+  public void setBinding(MIFDatatypeBinding value) {
+    binding = value;
+  }
+
+  public void unsetBinding() {
+    binding = null;
+  }
+
+  public boolean hasChildDatatypes() {
+    return childDatatypeList != null && childDatatypeList.size() > 0;
+  }
+
+  /**
+   * Created on first use.
+   */
+  public MIFDatatypeRefList getChildDatatypeList() {
+    if (childDatatypeList == null)
+      childDatatypeList = new MIFDatatypeRefList();
+    return childDatatypeList;
   }
 
   @Override

@@ -11,6 +11,7 @@ public class MIFGenericPackage extends MIFPackage {
   protected static final int PROPERTY_ID_LAST_MIFGENERICPACKAGE = 7;
 
   private Boolean isSubPackage;
+  private MIFCommonModelElementDefinitionList commonModelElementList;
 
   public MIFGenericPackage(MIFBaseObject owner) {
     super(owner);
@@ -35,12 +36,19 @@ public class MIFGenericPackage extends MIFPackage {
     super.copy(source, owner);
     MIFGenericPackage src = (MIFGenericPackage) source;
     isSubPackage = src.isSubPackage;
+    if (src.commonModelElementList != null) {
+      getCommonModelElementList().clear();
+      for (MIFCommonModelElementDefinition item : src.commonModelElementList)
+        getCommonModelElementList().add(item.cloneCommonModelElementDefinition());
+    } else
+      commonModelElementList = null;
   }
 
   @Override
   public void defaults() {
     super.defaults();
     isSubPackage = null;
+    commonModelElementList = null;
   }
 
   @Override
@@ -49,6 +57,11 @@ public class MIFGenericPackage extends MIFPackage {
     if (result) {
       MIFGenericPackage comp = (MIFGenericPackage) other;
       result = result && ((isSubPackage == null && comp.isSubPackage == null) || (isSubPackage != null && isSubPackage.equals(comp.isSubPackage)));
+      if (commonModelElementList != null && comp.commonModelElementList != null) {
+        result = result && commonModelElementList.size() == comp.commonModelElementList.size();
+        for (int i = 0; result && i < commonModelElementList.size(); i++)
+          result = commonModelElementList.get(i).equals(comp.commonModelElementList.get(i));
+      }
     }
     return result;
   }
@@ -58,6 +71,9 @@ public class MIFGenericPackage extends MIFPackage {
     int result = super.hashCode();
     if (isSubPackage != null)
       result = result ^ isSubPackage.hashCode();
+    if (commonModelElementList != null)
+      for (MIFCommonModelElementDefinition item : commonModelElementList)
+        result = result ^ item.hashCode();
     return result;
   }
 
@@ -75,6 +91,19 @@ public class MIFGenericPackage extends MIFPackage {
 
   public void unsetIsSubPackage() {
     isSubPackage = null;
+  }
+
+  public boolean hasCommonModelElements() {
+    return commonModelElementList != null && commonModelElementList.size() > 0;
+  }
+
+  /**
+   * The common model element (CMET) definitions of the package. Created on first use.
+   */
+  public MIFCommonModelElementDefinitionList getCommonModelElementList() {
+    if (commonModelElementList == null)
+      commonModelElementList = new MIFCommonModelElementDefinitionList();
+    return commonModelElementList;
   }
 
   @Override

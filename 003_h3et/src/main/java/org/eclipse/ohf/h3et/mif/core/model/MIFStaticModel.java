@@ -208,6 +208,8 @@ public class MIFStaticModel extends MIFStaticModelBase {
       for (MIFClassElement e : containedClassList)
         if (e.hasClass_() && e.getClass_().getGraphicLinkId() != null && e.getClass_().getGraphicLinkId().equals(id))
           return e;
+        else if (e.hasCommonModelElementRef() && id != null && id.equals(e.getCommonModelElementRef().getGraphicLinkId()))
+          return e;
     return null;
   }
 

@@ -9,10 +9,12 @@ public class MIFVocabularySpecification extends MIFBaseObject {
 
   public static final int PROPERTY_ID_VALUE_SET = 1;
   public static final int PROPERTY_ID_CONCEPT_DOMAIN = 2;
-  protected static final int PROPERTY_ID_LAST_MIFVOCABULARYSPECIFICATION = 2;
+  public static final int PROPERTY_ID_CODING_STRENGTH = 3;
+  protected static final int PROPERTY_ID_LAST_MIFVOCABULARYSPECIFICATION = 3;
 
   private String valueSet;
   private String conceptDomain;
+  private MIFCodingStrengthKind codingStrength;
   private MIFConceptRef code;
 
   public MIFVocabularySpecification(MIFBaseObject owner) {
@@ -39,6 +41,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     MIFVocabularySpecification src = (MIFVocabularySpecification) source;
     valueSet = src.valueSet;
     conceptDomain = src.conceptDomain;
+    codingStrength = src.codingStrength;
     if (src.code != null)
       code = src.code.cloneConceptRef();
     else
@@ -50,6 +53,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     super.defaults();
     valueSet = null;
     conceptDomain = null;
+    codingStrength = null;
     code = null;
   }
 
@@ -60,6 +64,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
       MIFVocabularySpecification comp = (MIFVocabularySpecification) other;
       result = result && ((valueSet == null && comp.valueSet == null) || (valueSet != null && valueSet.equals(comp.valueSet)));
       result = result && ((conceptDomain == null && comp.conceptDomain == null) || (conceptDomain != null && conceptDomain.equals(comp.conceptDomain)));
+      result = result && codingStrength == comp.codingStrength;
       result = result && ((code == null && comp.code == null) || (code != null && code.equals(comp.code)));
     }
     return result;
@@ -72,6 +77,8 @@ public class MIFVocabularySpecification extends MIFBaseObject {
       result = result ^ valueSet.hashCode();
     if (conceptDomain != null)
       result = result ^ conceptDomain.hashCode();
+    if (codingStrength != null)
+      result = result ^ codingStrength.hashCode();
     return result;
   }
 
@@ -107,6 +114,22 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     conceptDomain = null;
   }
 
+  public boolean hasCodingStrength() {
+    return codingStrength != null;
+  }
+
+  public MIFCodingStrengthKind getCodingStrength() {
+    return codingStrength;
+  }
+
+  public void setCodingStrength(MIFCodingStrengthKind value) {
+    codingStrength = value;
+  }
+
+  public void unsetCodingStrength() {
+    codingStrength = null;
+  }
+
   public boolean hasCode() {
     return code != null;
   }
@@ -127,6 +150,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
   public void listProperties(List<Integer> list) {
     list.add(PROPERTY_ID_VALUE_SET);
     list.add(PROPERTY_ID_CONCEPT_DOMAIN);
+    list.add(PROPERTY_ID_CODING_STRENGTH);
     super.listProperties(list);
   }
 
@@ -135,6 +159,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     switch (id) {
     case PROPERTY_ID_VALUE_SET: return "Value Set";
     case PROPERTY_ID_CONCEPT_DOMAIN: return "Concept Domain";
+    case PROPERTY_ID_CODING_STRENGTH: return "Coding Strength";
     }
     return super.getPropertyName(id);
   }
@@ -144,6 +169,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     switch (id) {
     case PROPERTY_ID_VALUE_SET: return MIFPropertyType.PROPERTY_TYPE_STRING;
     case PROPERTY_ID_CONCEPT_DOMAIN: return MIFPropertyType.PROPERTY_TYPE_STRING;
+    case PROPERTY_ID_CODING_STRENGTH: return MIFPropertyType.PROPERTY_TYPE_ENUM;
     }
     return super.getPropertyType(id);
   }
@@ -154,6 +180,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     switch (id) {
     case PROPERTY_ID_VALUE_SET: return this.valueSet;
     case PROPERTY_ID_CONCEPT_DOMAIN: return this.conceptDomain;
+    case PROPERTY_ID_CODING_STRENGTH: return this.codingStrength;
     }
     return super.getProperty(id);
   }
@@ -163,6 +190,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     switch (id) {
     case PROPERTY_ID_VALUE_SET: this.valueSet = value.toString(); break;
     case PROPERTY_ID_CONCEPT_DOMAIN: this.conceptDomain = value.toString(); break;
+    case PROPERTY_ID_CODING_STRENGTH: this.codingStrength = MIFCodingStrengthKind.fromString(value.toString()); break;
     default: super.setProperty(id, value);
     }
   }
@@ -172,6 +200,7 @@ public class MIFVocabularySpecification extends MIFBaseObject {
     switch (id) {
     case PROPERTY_ID_VALUE_SET: this.valueSet = value; break;
     case PROPERTY_ID_CONCEPT_DOMAIN: this.conceptDomain = value; break;
+    case PROPERTY_ID_CODING_STRENGTH: this.codingStrength = MIFCodingStrengthKind.fromString(value); break;
     default: super.setProperty(id, value);
     }
   }

@@ -4,5 +4,5 @@ package org.eclipse.ohf.h3et.datatypes.abstrct;
  * Integer number.
  */
 public interface INT extends QTZ {
-  public int asInt();
+  public Integer asInt();
 }

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Fractional number, with a precision.
  */
 public interface REAL extends QTY {
-  public double asDouble();
+  public Double asDouble();
   public BigDecimal asBigDecimal();
   public REAL negated();
   public REAL inverted();

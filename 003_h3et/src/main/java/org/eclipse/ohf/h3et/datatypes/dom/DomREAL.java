@@ -66,7 +66,7 @@ public class DomREAL extends DomANY implements REAL {
    * NaN when the number is null.
    */
   @Override
-  public double asDouble() {
+  public Double asDouble() {
     BigDecimal v = asBigDecimal();
     return v == null ? Double.NaN : v.doubleValue();
   }

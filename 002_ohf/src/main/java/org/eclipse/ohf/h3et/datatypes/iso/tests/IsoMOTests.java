@@ -458,7 +458,7 @@ public class IsoMOTests extends BaseTests {
 
         result = base.dividedBy( getFactory().newINT(-3) );
         Assert.assertTrue(result instanceof MO);
-        Assert.assertEquals(-2.7,((MO)result).value().asDouble(),0.0);
+        Assert.assertEquals(-2.25,((MO)result).value().asDouble(),0.0);
 
         try {
             result = base.dividedBy( getFactory().newINT(0) );

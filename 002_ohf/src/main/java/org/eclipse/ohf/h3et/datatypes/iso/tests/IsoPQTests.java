@@ -230,9 +230,8 @@ public class IsoPQTests extends BaseTests {
 		assertTrue(pq.nonnull());
 		assertTrue(pq.hasValue());
 		assertTrue(pq.hasUnit());
-		// getValue keeps the number form: a whole BigDecimal comes back as Integer 27. The double
-		// constructor below gives a Double, and assertEquals would fail on the other type.
-		assertEquals(Integer.valueOf(27), pq.getValue());
+		// getValue keeps the BigDecimal as given, scale included.
+		assertEquals(new BigDecimal(27), pq.getValue());
 		assertEquals("kg", pq.getUnit());
 	}
 
@@ -242,20 +241,20 @@ public class IsoPQTests extends BaseTests {
 		assertTrue(pq.nonnull());
 		assertTrue(pq.hasValue());
 		assertTrue(pq.hasUnit());
-		assertEquals(Double.valueOf(17), pq.getValue());
+		assertEquals(BigDecimal.valueOf(17d), pq.getValue());
 		assertEquals("kg", pq.getUnit());
 	}
 
 	@Test
 	public final void testIsoPQIsoFactoryPQ() throws Exception {
 		IsoPQ base = new IsoPQ(getIsoFactory(), 17d, "kg");
-		// Copying from another PQ keeps the value, the unit and the Double value type.
+		// Copying from another PQ keeps the value, with its scale, and the unit.
 		IsoPQ pq = new IsoPQ(getIsoFactory(), base);
 		assertTrue(pq.equal(base).isTrue());
 		assertTrue(pq.nonnull());
 		assertTrue(pq.hasValue());
 		assertTrue(pq.hasUnit());
-		assertEquals(Double.valueOf(17), pq.getValue());
+		assertEquals(BigDecimal.valueOf(17d), pq.getValue());
 		assertEquals("kg", pq.getUnit());
 	}
 
@@ -383,13 +382,12 @@ public class IsoPQTests extends BaseTests {
 		// converted to kg.
 		min = base.isoMin(new IsoPQ(getIsoFactory(), new BigDecimal(200), "g"));
 		assertEquals("g", min.unit().asLiteral());
-		// min returns a Double here, although the argument was built from a whole BigDecimal.
-		assertEquals(Double.valueOf(200d), min.getValue());
+		assertEquals(new BigDecimal(200), min.getValue());
 
 		// 2.7 kg is less than 2900 g, so the receiver is returned unchanged in kg.
 		min = base.isoMin(new IsoPQ(getIsoFactory(), new BigDecimal(2900), "g"));
 		assertEquals("kg", min.unit().asLiteral());
-		assertEquals(Double.valueOf(2.7d), min.getValue());
+		assertEquals(new BigDecimal(2.7d), min.getValue());
 
 		// kg and cm cannot be ordered, so min is null.
 		min = base.isoMin(new IsoPQ(getIsoFactory(), new BigDecimal(2900), "cm"));
@@ -409,12 +407,12 @@ public class IsoPQTests extends BaseTests {
 
 		max = base.isoMax(new IsoPQ(getIsoFactory(), new BigDecimal(200), "g"));
 		assertEquals("kg", max.unit().asLiteral());
-		assertEquals(Double.valueOf(2.7d), max.getValue());
+		assertEquals(new BigDecimal(2.7d), max.getValue());
 
 		// 2900 g exceeds 2.7 kg (2700 g), so the argument is returned in grams.
 		max = base.isoMax(new IsoPQ(getIsoFactory(), new BigDecimal(2900), "g"));
 		assertEquals("g", max.unit().asLiteral());
-		assertEquals(Double.valueOf(2900d), max.getValue());
+		assertEquals(new BigDecimal(2900), max.getValue());
 
 		max = base.isoMax(new IsoPQ(getIsoFactory(), new BigDecimal(2900), "cm"));
 		assertTrue(max.isnull());

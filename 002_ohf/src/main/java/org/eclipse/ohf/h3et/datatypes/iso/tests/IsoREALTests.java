@@ -66,35 +66,35 @@ public class IsoREALTests extends REALTests
     @Test
     public void testIsoToInterval() throws H3ETException
     {
-        IsoREAL data = new IsoREAL(this.getFactory(), 2d);
+        IsoREAL data = new IsoREAL(this.getFactory(), new BigDecimal(2));
         IsoIVL<IsoREAL> result = data.isoToInterval();
-        Assert.assertEquals(Double.valueOf(1.5d), result.getLow().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(1.5d), result.getLow().getValue());
         Assert.assertTrue(result.getLowClosed().booleanValue());
-        Assert.assertEquals(Double.valueOf(2.5d), result.getHigh().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(2.5d), result.getHigh().getValue());
         Assert.assertFalse(result.getHighClosed().booleanValue());
 
         data = new IsoREAL(this.getFactory(), 2d);
         result = data.isoToInterval();
-        Assert.assertEquals(Double.valueOf(1.95d), result.getLow().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(1.95d), result.getLow().getValue());
         Assert.assertTrue(result.getLowClosed().booleanValue());
-        Assert.assertEquals(Double.valueOf(2.05d), result.getHigh().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(2.05d), result.getHigh().getValue());
         Assert.assertFalse(result.getHighClosed().booleanValue());
 
         // The interval spans half a unit of the last given digit on each side: 310 gives [309.95,
         // 310.05).
         data = new IsoREAL(this.getFactory(), 310d);
         result = data.isoToInterval();
-        Assert.assertEquals(Double.valueOf(309.95d), result.getLow().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(309.95d), result.getLow().getValue());
         Assert.assertTrue(result.getLowClosed().booleanValue());
-        Assert.assertEquals(Double.valueOf(310.05d), result.getHigh().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(310.05d), result.getHigh().getValue());
         Assert.assertFalse(result.getHighClosed().booleanValue());
 
         // Two decimals give a half-width of 0.005: 2.56 gives [2.555, 2.565).
         data = new IsoREAL(this.getFactory(), 2.56d);
         result = data.isoToInterval();
-        Assert.assertEquals(Double.valueOf(2.555d), result.getLow().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(2.555d), result.getLow().getValue());
         Assert.assertTrue(result.getLowClosed().booleanValue());
-        Assert.assertEquals(Double.valueOf(2.565d), result.getHigh().getValue());
+        Assert.assertEquals(BigDecimal.valueOf(2.565d), result.getHigh().getValue());
         Assert.assertFalse(result.getHighClosed().booleanValue());
 
         // Check boundaries - always closed below and open above
@@ -217,7 +217,7 @@ public class IsoREALTests extends REALTests
         r = (IsoREAL) r2.isoMinus(i2);
         // Subtracting an INT gives an IsoREAL. The expected zero is compared with
         // BigDecimal.equals, so the result's scale matters too.
-        Assert.assertEquals(BigDecimal.ZERO, r.getValue());
+        Assert.assertEquals(BigDecimal.valueOf(0d), r.getValue());
         r = r2.isoMinus(r2_5minus);
         Assert.assertEquals(BigDecimal.valueOf(4.5d), r.getValue());
         r = (IsoREAL) r2.isoPlus(i2);

@@ -1,0 +1,93 @@
+package org.eclipse.ohf.h3et.instanceeditor.examples.core.formats;
+
+import java.io.IOException;
+import java.util.Map;
+import org.eclipse.ohf.h3et.core.H3ETException;
+import org.eclipse.ohf.h3et.instanceeditor.examples.core.base.ExampleBaseObject;
+import org.eclipse.ohf.h3et.instanceeditor.examples.core.model.ExampleContentElementDefinition;
+import org.eclipse.ohf.utilities.OHFException;
+import org.eclipse.ohf.utilities.xml.XMLWriter;
+import org.w3c.dom.Element;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Reads and writes a contentElement: stubElementName on top of what ExampleContentTypeXML handles.
+ */
+public class ExampleContentElementDefinitionXML extends ExampleContentTypeXML {
+
+  public ExampleContentElementDefinitionXML(ExampleBaseObject owner, Map<String, ExampleBaseObject> idMap) {
+    super(owner, idMap);
+  }
+
+  protected ExampleBaseObject createElement(ExampleBaseObject owner) {
+    return new ExampleContentElementDefinition(owner);
+  }
+
+  public ExampleContentElementDefinition item() {
+    return (ExampleContentElementDefinition) element;
+  }
+
+  /**
+   * Entered on the start tag; leaves the parser on the event after the matching end tag.
+   */
+  public void parse(XmlPullParser xpp, String endName) throws XmlPullParserException, IOException, OHFException {
+    parseAttributes(xpp);
+    xpp.next();
+    item().setEndColumnNumber(xpp.getColumnNumber());
+    while (xpp.getEventType() == XmlPullParser.START_TAG || xpp.getEventType() == XmlPullParser.TEXT) {
+      if (xpp.getEventType() == XmlPullParser.TEXT)
+        parseText(xpp);
+      else if (!parseElement(xpp))
+        throw new XmlPullParserException("Found unknown element name "+xpp.getName()+". Allowed Element names in this context are "+getElementNames());
+    }
+    if (xpp.getEventType() != XmlPullParser.END_TAG)
+      throw new XmlPullParserException("\tXML is wrongly formed");
+    if (!xpp.getName().equals(endName))
+      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+endName+"' found '"+xpp.getName()+"'");
+    xpp.next();
+  }
+
+  /**
+   * Missing attributes are stored as null. The superclass reads its attributes last.
+   */
+  public void parseAttributes(XmlPullParser xpp) throws XmlPullParserException {
+    item().setStubElementName(xpp.getAttributeValue(null, "stubElementName"));
+    super.parseAttributes(xpp);
+  }
+
+  /**
+   * Reads this element's attributes from a DOM element, marking each one as processed.
+   */
+  public void parse(Element section, Map<ExampleBaseObject, Element> elementMap) throws H3ETException, XmlPullParserException {
+    if (section.hasAttribute("stubElementName"))
+      item().setStubElementName(section.getAttribute("stubElementName"));
+    markAttribute(section.getAttributeNode("stubElementName"));
+    super.parse(section, elementMap);
+  }
+
+  public ExampleContentElementDefinitionXML(XMLWriter xml) {
+    super(xml);
+  }
+
+  public void compose(String name, ExampleBaseObject type) throws OHFException, XmlPullParserException, IOException {
+    composeContentElementDefinition(name, (ExampleContentElementDefinition) type);
+  }
+
+  public void composeContentElementDefinition(String name, ExampleContentElementDefinition type) throws OHFException, XmlPullParserException, IOException {
+    composeAttributes(type);
+    xml.open(NS_EXAMPLE, name);
+    if (hasElements() && type.hasComments())
+      xml.comment(type.getComments(), true);
+    composeElements(type);
+    xml.close();
+    if (!hasElements() && type.hasComments())
+      xml.comment(type.getComments(), false);
+  }
+
+  protected void composeAttributes(ExampleBaseObject type) throws OHFException, IOException {
+    super.composeAttributes(type);
+    ExampleContentElementDefinition e = (ExampleContentElementDefinition) type;
+    xml.attribute("stubElementName", e.getStubElementName(), true);
+  }
+}

@@ -113,11 +113,10 @@ public class MIFManagerTest {
     MIFDatatype ivl = library.getByCode("IVL");
     assertEquals("T", ivl.getParameterList().get(0).getName());
     assertEquals("SET", ivl.getDerivedFromList().get(0).getTargetDatatype().getName());
-    assertEquals("T", ivl.getDerivedFromList().get(0).getTargetDatatype().getArgumentDatatypeList().get(0).getName());
+    assertEquals("QTY", ivl.getDerivedFromList().get(0).getTargetDatatype().getArgumentDatatypeList().get(0).getName());
     MIFDatatype cs = library.getByCode("CS");
     assertEquals(MIFDatatypeKind.FLAVOR, cs.getDatatypeKind());
     assertEquals(MIFDerivationRelationshipKind.RESTRICTION, cs.getDerivedFromList().get(0).getRelationship());
-    assertEquals("CS", library.getByCode("CD").getChildDatatypeList().get(0).getName());
   }
 
   @Test

@@ -140,6 +140,8 @@ public class MIFTypeRegistry {
       return MIFElementType.MIFCONCEPT;
     if (name.equals("ConceptCode"))
       return MIFElementType.MIFCONCEPT_CODE;
+    if (name.equals("PrintName"))
+      return MIFElementType.MIFPRINT_NAME;
     if (name.equals("ConceptProperty"))
       return MIFElementType.MIFCONCEPT_PROPERTY;
     if (name.equals("ConceptRef"))
@@ -529,6 +531,7 @@ public class MIFTypeRegistry {
     case MIFCOMPLEX_MARKUP_WITH_LANGUAGE: return "ComplexMarkupWithLanguage";
     case MIFCONCEPT: return "Concept";
     case MIFCONCEPT_CODE: return "ConceptCode";
+    case MIFPRINT_NAME: return "PrintName";
     case MIFCONCEPT_PROPERTY: return "ConceptProperty";
     case MIFCONCEPT_REF: return "ConceptRef";
     case MIFCONCEPT_RELATIONSHIP: return "ConceptRelationship";
@@ -753,6 +756,7 @@ public class MIFTypeRegistry {
     case MIFCOMPLEX_MARKUP_WITH_LANGUAGE: return new MIFComplexMarkupWithLanguageXML(parent, information, idMap);
     case MIFCONCEPT: return new MIFConceptXML(parent, information, idMap);
     case MIFCONCEPT_CODE: return new MIFConceptCodeXML(parent, information, idMap);
+    case MIFPRINT_NAME: return new MIFPrintNameXML(parent, information, idMap);
     case MIFCONCEPT_REF: return new MIFConceptRefXML(parent, information, idMap);
     case MIFCONFORMANCE_PROFILE: return new MIFConformanceProfileXML(parent, information, idMap);
     case MIFCONFORMANCE_PROFILE_ANNOTATIONS: return new MIFConformanceProfileAnnotationsXML(parent, information, idMap);
@@ -910,6 +914,7 @@ public class MIFTypeRegistry {
     case MIFCOMPLEX_MARKUP_WITH_LANGUAGE: result = new MIFComplexMarkupWithLanguageXML(xml); break;
     case MIFCONCEPT: result = new MIFConceptXML(xml); break;
     case MIFCONCEPT_CODE: result = new MIFConceptCodeXML(xml); break;
+    case MIFPRINT_NAME: result = new MIFPrintNameXML(xml); break;
     case MIFCONCEPT_REF: result = new MIFConceptRefXML(xml); break;
     case MIFCONFORMANCE_PROFILE: result = new MIFConformanceProfileXML(xml); break;
     case MIFCONFORMANCE_PROFILE_ANNOTATIONS: result = new MIFConformanceProfileAnnotationsXML(xml); break;

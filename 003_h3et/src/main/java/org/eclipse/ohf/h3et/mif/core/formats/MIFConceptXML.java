@@ -11,6 +11,7 @@ import org.eclipse.ohf.h3et.mif.core.base.ParsingInformation;
 import org.eclipse.ohf.h3et.mif.core.model.MIFConcept;
 import org.eclipse.ohf.h3et.mif.core.model.MIFConceptCode;
 import org.eclipse.ohf.h3et.mif.core.model.MIFElementType;
+import org.eclipse.ohf.h3et.mif.core.model.MIFPrintName;
 import org.eclipse.ohf.utilities.OHFException;
 import org.eclipse.ohf.utilities.xml.XMLWriter;
 import org.w3c.dom.Element;
@@ -22,7 +23,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 
  * Attributes: isSelectable
  * 
- * Elements: code (repeating)
+ * Elements: printName (repeating), code (repeating)
  */
 public class MIFConceptXML extends MIFBaseObjectXML {
 
@@ -56,7 +57,11 @@ public class MIFConceptXML extends MIFBaseObjectXML {
   }
 
   public void parseElement(XmlPullParser xpp) throws XmlPullParserException, IOException, OHFException {
-    if (xpp.getName().equals("code")) {
+    if (xpp.getName().equals("printName")) {
+      MIFPrintNameXML parser = (MIFPrintNameXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFPRINT_NAME, xpp.getAttributeValue(NS_XSI, "type"), item(), information, idMap);
+      item().getPrintNameList().add(parser.item());
+      parser.parse(xpp, "printName");
+    } else if (xpp.getName().equals("code")) {
       MIFConceptCodeXML parser = (MIFConceptCodeXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFCONCEPT_CODE, xpp.getAttributeValue(NS_XSI, "type"), item(), information, idMap);
       item().getCodeList().add(parser.item());
       parser.parse(xpp, "code");
@@ -65,11 +70,15 @@ public class MIFConceptXML extends MIFBaseObjectXML {
   }
 
   public String getElementNames() {
-    return ", code"+super.getElementNames();
+    return ", printName, code"+super.getElementNames();
   }
 
   public void parseChild(Element child, Map<MIFBaseObject, Element> elemMap) throws MIFDOMParserException {
-    if (child.getLocalName().equals("code")) {
+    if (child.getLocalName().equals("printName")) {
+      MIFPrintNameXML parser = (MIFPrintNameXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFPRINT_NAME, child.getAttributeNS(NS_XSI, "type"), item(), information, idMap, child);
+      item().getPrintNameList().add(parser.item());
+      parser.parseContent(child, elemMap);
+    } else if (child.getLocalName().equals("code")) {
       MIFConceptCodeXML parser = (MIFConceptCodeXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFCONCEPT_CODE, child.getAttributeNS(NS_XSI, "type"), item(), information, idMap, child);
       item().getCodeList().add(parser.item());
       parser.parseContent(child, elemMap);
@@ -104,6 +113,9 @@ public class MIFConceptXML extends MIFBaseObjectXML {
   protected void composeElements(MIFBaseObject object) throws OHFException, XmlPullParserException, IOException {
     super.composeElements(object);
     MIFConcept item = (MIFConcept) object;
+    if (item.hasPrintNames())
+      for (MIFPrintName e : item.getPrintNameList())
+        MIFTypeRegistry.getComposer(MIFElementType.MIFPRINT_NAME, e, xml).compose("printName", e);
     if (item.hasCodes())
       for (MIFConceptCode e : item.getCodeList())
         MIFTypeRegistry.getComposer(MIFElementType.MIFCONCEPT_CODE, e, xml).compose("code", e);

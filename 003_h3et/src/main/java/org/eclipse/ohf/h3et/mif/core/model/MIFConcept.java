@@ -15,6 +15,7 @@ public class MIFConcept extends MIFBaseObject {
   protected static final int PROPERTY_ID_LAST_MIFCONCEPT = 1;
 
   private Boolean isSelectable;
+  private List<MIFPrintName> printNameList;
   private List<MIFConceptCode> codeList;
 
   public MIFConcept(MIFBaseObject owner) {
@@ -40,6 +41,12 @@ public class MIFConcept extends MIFBaseObject {
     super.copy(source, owner);
     MIFConcept src = (MIFConcept) source;
     isSelectable = src.isSelectable;
+    if (src.printNameList != null) {
+      getPrintNameList().clear();
+      for (MIFPrintName item : src.printNameList)
+        getPrintNameList().add(item.clonePrintName());
+    } else
+      printNameList = null;
     if (src.codeList != null) {
       getCodeList().clear();
       for (MIFConceptCode item : src.codeList)
@@ -52,6 +59,7 @@ public class MIFConcept extends MIFBaseObject {
   public void defaults() {
     super.defaults();
     isSelectable = null;
+    printNameList = null;
     codeList = null;
   }
 
@@ -64,6 +72,11 @@ public class MIFConcept extends MIFBaseObject {
     if (result) {
       MIFConcept comp = (MIFConcept) other;
       result = result && ((isSelectable == null && comp.isSelectable == null) || (isSelectable != null && isSelectable.equals(comp.isSelectable)));
+      if (printNameList != null && comp.printNameList != null) {
+        result = result && printNameList.size() == comp.printNameList.size();
+        for (int i = 0; result && i < printNameList.size(); i++)
+          result = printNameList.get(i).equals(comp.printNameList.get(i));
+      }
       if (codeList != null && comp.codeList != null) {
         result = result && codeList.size() == comp.codeList.size();
         for (int i = 0; result && i < codeList.size(); i++)
@@ -78,6 +91,9 @@ public class MIFConcept extends MIFBaseObject {
     int result = super.hashCode();
     if (isSelectable != null)
       result = result ^ isSelectable.hashCode();
+    if (printNameList != null)
+      for (MIFPrintName item : printNameList)
+        result = result ^ item.hashCode();
     if (codeList != null)
       for (MIFConceptCode item : codeList)
         result = result ^ item.hashCode();
@@ -98,6 +114,19 @@ public class MIFConcept extends MIFBaseObject {
 
   public void unsetIsSelectable() {
     isSelectable = null;
+  }
+
+  public boolean hasPrintNames() {
+    return printNameList != null && printNameList.size() > 0;
+  }
+
+  /**
+   * Created on first use.
+   */
+  public List<MIFPrintName> getPrintNameList() {
+    if (printNameList == null)
+      printNameList = new ArrayList<MIFPrintName>();
+    return printNameList;
   }
 
   public boolean hasCodes() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -98,6 +97,6 @@ public class RepositoryContextTest {
   public void relativePathsArePortable() {
     File base = new File("scenarios/a.scenario");
     assertEquals("../fragments/f.xml", FileUtils.getPortableRelativePath(base, new File("fragments/f.xml")));
-    assertTrue(FileUtils.getPortableRelativePath(new File("scenarios"), new File("scenarios/x/f.xml")).equals("x/f.xml"));
+    assertEquals("x/f.xml", FileUtils.getPortableRelativePath(new File("scenarios"), new File("scenarios/x/f.xml")));
   }
 }

@@ -40,9 +40,9 @@ public class GraphicalMIFPageTest {
     assertPixel(GraphicConstants.ENTITY_COLOR, image, 177, 287); // CMET E_Organization
     // associations as lines through their way points, the head at the anchor
     assertPixel(GraphicConstants.DEFAULT_COLOR, image, 240, 100);
-    assertPixel(GraphicConstants.DEFAULT_COLOR, image, 256, 100);
+    assertPixel(GraphicConstants.DEFAULT_COLOR, image, 254, 98);
     assertPixel(GraphicConstants.DEFAULT_COLOR, image, 100, 190);
-    assertPixel(GraphicConstants.DEFAULT_COLOR, image, 100, 216);
+    assertPixel(GraphicConstants.DEFAULT_COLOR, image, 98, 214);
     assertPixel(GraphicConstants.BACKGROUND_COLOR, image, 220, 250);
   }
 

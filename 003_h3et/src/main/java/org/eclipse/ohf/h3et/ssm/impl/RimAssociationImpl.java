@@ -11,7 +11,6 @@ import org.eclipse.ohf.h3et.mif.core.model.MIFAssociationEnd;
 import org.eclipse.ohf.h3et.mif.core.model.MIFFlatClass;
 import org.eclipse.ohf.h3et.mif.core.model.MIFStaticModel;
 import org.eclipse.ohf.h3et.ssm.Artefact;
-import org.eclipse.ohf.h3et.ssm.Association;
 import org.eclipse.ohf.h3et.ssm.Cardinality;
 import org.eclipse.ohf.h3et.ssm.ClassArtefact;
 import org.eclipse.ohf.h3et.ssm.Conformance;
@@ -218,7 +217,7 @@ public class RimAssociationImpl extends FeatureImpl implements RimAssociation {
   public boolean isSameNode(Artefact other) throws H3ETException {
     // Two associations are the same node when their targets are, and a class artefact matches when
     // it is this association's target.
-    if ((other instanceof RimAssociationImpl && ((Association) other).getTarget().isSameNode(getTarget())) ||
+    if ((other instanceof RimAssociationImpl && ((RimAssociation) other).getTarget().isSameNode(getTarget())) ||
       (other instanceof ClassArtefact && ((ClassArtefact) other).isSameNode(getTarget())))
       
       return true;

@@ -100,7 +100,7 @@ public class MIFDatatypeRefXML extends MIFBaseObjectXML {
     super.composeAttributes(object);
     MIFDatatypeRef item = (MIFDatatypeRef) object;
     xml.attribute("name", item.getName(), true);
-    xml.attribute("datatypeCode", item.getDatatypeCode(), true);
+    xml.attribute("datatypeCode", item.hasDatatypeCode() ? item.getDatatypeCode() : null, true);
   }
 
   @Override

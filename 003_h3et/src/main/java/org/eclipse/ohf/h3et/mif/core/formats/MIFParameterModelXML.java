@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 
  * Elements: specialization (repeating)
  */
-public class MIFParameterModelXML extends MIFPackageRefXML {
+public class MIFParameterModelXML extends MIFBoundStaticModelXML {
 
   public MIFParameterModelXML(MIFBaseObject owner, ParsingInformation information, Map<String, MIFBaseObject> idMap) {
     super(owner, information, idMap);

@@ -107,8 +107,16 @@ public class MIFDatatypeRef extends MIFBaseObject {
     return datatypeCode != null && !datatypeCode.equals("");
   }
 
+  /**
+   * The code the file gives; else the name with the codes of the arguments, as in "SET<II>".
+   */
   public String getDatatypeCode() {
-    return datatypeCode;
+    if (hasDatatypeCode() || name == null || !hasArgumentDatatypes())
+      return hasDatatypeCode() ? datatypeCode : name;
+    StringBuilder b = new StringBuilder(name).append('<');
+    for (int i = 0; i < argumentDatatypeList.size(); i++)
+      b.append(i > 0 ? "," : "").append(argumentDatatypeList.get(i).getDatatypeCode());
+    return b.append('>').toString();
   }
 
   public void setDatatypeCode(String value) {

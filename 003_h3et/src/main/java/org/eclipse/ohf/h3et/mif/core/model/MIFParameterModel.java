@@ -6,7 +6,7 @@ import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObject;
 import org.eclipse.ohf.h3et.mif.core.base.MIFPropertyType;
 
-public class MIFParameterModel extends MIFPackageRef {
+public class MIFParameterModel extends MIFBoundStaticModel {
 
   public static final int PROPERTY_ID_PARAMETER_NAME = 13;
   public static final int PROPERTY_ID_TRAVERSAL_NAME = 14;

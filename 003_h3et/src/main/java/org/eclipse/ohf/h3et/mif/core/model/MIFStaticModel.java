@@ -247,12 +247,55 @@ public class MIFStaticModel extends MIFStaticModelBase {
   }
 
   /**
-   * The parent class of class_ (its first parentClass generalization) in this model, or null.
+   * The parent class of class_ in this model (the first of getGeneralizationClasses), or null.
    */
   public MIFFlatClass getGeneralizationClass(MIFFlatClass class_) {
-    if (class_ == null || !class_.hasParentClasses())
-      return null;
-    return getClassByName(class_.getParentClassList().get(0).getName());
+    List<MIFFlatClass> list = getGeneralizationClasses(class_);
+    return list.isEmpty() ? null : list.get(0);
+  }
+
+  /**
+   * The classes of this model that class_ specializes: those its parentClass generalizations name,
+   * then those that name it as a childClass. Empty for null.
+   */
+  public List<MIFFlatClass> getGeneralizationClasses(MIFFlatClass class_) {
+    List<MIFFlatClass> result = new ArrayList<MIFFlatClass>();
+    if (class_ == null)
+      return result;
+    if (class_.hasParentClasses())
+      for (MIFClassGeneralization g : class_.getParentClassList()) {
+        MIFFlatClass c = getClassByName(g.getName());
+        if (c != null && !result.contains(c))
+          result.add(c);
+      }
+    if (containedClassList != null)
+      for (MIFClassElement e : containedClassList)
+        if (e.hasClass_() && !result.contains(e.getClass_()))
+          for (MIFClassGeneralization g : e.getClass_().getChildClassList())
+            if (class_.getName() != null && class_.getName().equals(g.getName()) && !result.contains(e.getClass_()))
+              result.add(e.getClass_());
+    return result;
+  }
+
+  /**
+   * The associations that lead away from the class: those where it holds the non-traversable end,
+   * and those traversable both ways where it holds either end.
+   */
+  public List<MIFAssociation> findNonTraversableAssociationsForClass(String className) {
+    List<MIFAssociation> result = new ArrayList<MIFAssociation>();
+    if (associationList != null)
+      for (MIFAssociation a : associationList) {
+        boolean found = false;
+        if (a.hasNonTraversableConnections())
+          for (MIFNonTraversableAssociationEnd e : a.getNonTraversableConnectionList())
+            found = found || className.equals(e.getParticipantClassName());
+        if (a.getTraversableConnectionList().size() > 1)
+          for (MIFAssociationEnd e : a.getTraversableConnectionList())
+            found = found || className.equals(e.getParticipantClassName());
+        if (found)
+          result.add(a);
+      }
+    return result;
   }
 
   public MIFFlatClass getGeneralizationClass(String name) {

@@ -1,0 +1,6 @@
+package org.eclipse.ohf.h3et.ssm;
+
+public interface AttributeDerivationProvider extends DerivationProvider {
+
+  String getAttributeName();
+}

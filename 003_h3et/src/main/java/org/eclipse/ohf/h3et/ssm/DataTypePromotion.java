@@ -1,0 +1,7 @@
+package org.eclipse.ohf.h3et.ssm;
+
+/**
+ * A type a datatype may be promoted to (see DataType.getPromotions).
+ */
+public interface DataTypePromotion {
+}

@@ -77,7 +77,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
 
         // The context is built before the walker starts, because processAttribute and
         // processAttributeDerivation pass it to their rules.
-        validationContext = new MIFStaticModelValidationContext(model, importDataTypes(model.hasImportedDatatypeModelPackage() ? model : model.getImportedDatatypeModelPackage(), model.getImportedDatatypeModelPackage(), true));
+        validationContext = new MIFStaticModelValidationContext(model, importDataTypes(model.hasImportedDatatypeModelPackage() ? model.getImportedDatatypeModelPackage() : model, model.getImportedDatatypeModelPackage(), true));
 
         if (ruleManager != null) {
             MIFStaticModelWalker staticModelWalker = new MIFStaticModelWalker(this, validationContext);
@@ -276,7 +276,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
                         } else {
                             // The console detail is printed only when the core plug-in is in
                             // debugging mode. The problem below is recorded either way.
-                            if (H3ETCoreActivator.getDefault().isDebugging()) {
+                            if (H3ETCoreActivator.getDefault() != null && H3ETCoreActivator.getDefault().isDebugging()) {
                                 System.out.println("Unable to find attribute " + model.getIdentity().asId() + "." + class_.getName() + "." + attribute.getName() + " in " + source.getIdentity().asId() + "." + derived.getName() + "(" + derivation.getClassName() + ")." + derivation.getAttributeName() + " on attributes "+derived.getAttributeList().listNames());
                             }
                             problems.add(new MIFProblemImpl(attribute, "Attribute \"" + derivation.getAttributeName() + "\" not found on " + source.getIdentity().asId() + "." + derivation.getClassName(), 1));

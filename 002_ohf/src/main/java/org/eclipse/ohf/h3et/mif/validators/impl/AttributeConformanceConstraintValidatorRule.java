@@ -27,7 +27,7 @@ public class AttributeConformanceConstraintValidatorRule extends AttributeDeriva
     List<MIFProblem> problems = new ArrayList<MIFProblem>();
 
     // Check mandatory-ness first. 
-    if (childAttribute.getIsMandatory() && (childAttribute.getConformance() != MIFConformanceKind.R)) {
+    if (Boolean.TRUE.equals(childAttribute.getIsMandatory()) && (childAttribute.getConformance() != MIFConformanceKind.R)) {
       // A mandatory child attribute must have conformance R, whatever its parent declares.
       problems.add(new MIFProblemImpl(childAttribute, MANDATORY_PROBLEM_MESSAGE, 1));
     }

@@ -310,7 +310,7 @@ public class MIFStaticModel extends MIFStaticModelBase {
    * The class an end is reached from: the participant of the other end of the association (the
    * other traversable end, or else the non-traversable one). Null when there is no other end.
    */
-  private static String sourceClassName(MIFAssociation association, MIFAssociationEnd end) {
+  public static String sourceClassName(MIFAssociation association, MIFAssociationEnd end) {
     for (MIFAssociationEnd e : association.getTraversableConnectionList())
       if (e != end)
         return e.getParticipantClassName();

@@ -1,0 +1,17 @@
+package org.eclipse.ohf.h3et.mif.core.validator.rules;
+
+import java.util.List;
+
+import org.eclipse.ohf.h3et.core.H3ETException;
+import org.eclipse.ohf.h3et.mif.core.MIFProblem;
+import org.eclipse.ohf.h3et.mif.core.model.MIFAttribute;
+import org.eclipse.ohf.h3et.mif.core.model.MIFFlatClass;
+import org.eclipse.ohf.h3et.mif.core.validator.MIFStaticModelValidationContext;
+
+/**
+ * Checks an attribute of a class.
+ */
+public abstract class AttributeValidatorRule extends ValidatorRule {
+
+  public abstract List<MIFProblem> execute(MIFStaticModelValidationContext context, MIFFlatClass class_, MIFAttribute attribute) throws H3ETException;
+}

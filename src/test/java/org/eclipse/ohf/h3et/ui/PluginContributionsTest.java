@@ -90,6 +90,10 @@ public class PluginContributionsTest {
 						faults.add(key + ": no expected type");
 					else if (!load(types.get(key)).isAssignableFrom(load(name)))
 						faults.add(name + " is no " + types.get(key));
+					else
+						load(name).getConstructor(); // the host makes it with createExecutableExtension
+				} catch (NoSuchMethodException e) {
+					faults.add(name + " has no public constructor without arguments");
 				} catch (AssertionError missing) {
 					faults.add(missing.getMessage());
 				}

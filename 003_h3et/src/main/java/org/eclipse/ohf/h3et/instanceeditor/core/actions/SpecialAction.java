@@ -1,9 +1,9 @@
 package org.eclipse.ohf.h3et.instanceeditor.core.actions;
 
 /**
- * An editing action that a datatype or an extended service offers on a node beyond plain value
- * entry, such as generating an identifier. Actions are identified by id and are shared through
- * SpecialActionsRegistry.
+ * An action the editor can offer on a node beyond plain editing, such as generating a value. The
+ * id names the action; the registries hand out one instance per id, so a set of actions holds each
+ * action once.
  */
 public class SpecialAction {
 
@@ -20,13 +20,9 @@ public class SpecialAction {
   }
 
   /**
-   * The text shown to the user.
+   * The text shown for the action.
    */
   public String getName() {
     return name;
-  }
-
-  public String toString() {
-    return id;
   }
 }

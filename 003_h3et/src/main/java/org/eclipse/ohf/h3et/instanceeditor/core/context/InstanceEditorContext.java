@@ -14,6 +14,7 @@ import org.eclipse.ohf.h3et.instanceeditor.core.services.ModelServices;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.AbstractServiceManager;
 import org.eclipse.ohf.h3et.mif.core.model.MIFPackageRef;
 import org.eclipse.ohf.h3et.repository.definitions.RepositoryContext;
+import org.eclipse.ohf.h3et.ssm.SSMMode;
 import org.eclipse.ohf.h3et.vocab.service.definitions.VocabularyServices;
 
 /**
@@ -34,12 +35,14 @@ public class InstanceEditorContext {
   /**
    * @param repositoryContext the repository holding the model
    * @param document where the instance is (may be null for one not yet saved)
-   * @param model the model (or interaction) the instance is of
+   * @param model the model (or interaction) the instance is of; its SSM is built in normal mode
+   *          unless the model services are set otherwise before it is first used
    */
   public InstanceEditorContext(RepositoryContext repositoryContext, URI document, MIFPackageRef model) {
     this.repositoryContext = repositoryContext;
     this.document = document;
     this.modelServices = new ModelServices(this, model);
+    this.modelServices.setMode(SSMMode.NORMAL);
   }
 
   public RepositoryContext getRepositoryContext() {

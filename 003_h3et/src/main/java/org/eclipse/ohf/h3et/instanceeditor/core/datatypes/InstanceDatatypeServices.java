@@ -152,11 +152,8 @@ public class InstanceDatatypeServices {
   public Attr createAttribute(Element parent, Attribute attribute, String name) throws H3ETException {
     Information info = new Information(attribute);
     String value = defn(info).createAttribute(parent, attribute);
-    Attr result;
-    if (name.indexOf(':') > 0 && attribute.getExtensibilityNamespace() != null)
-      result = parent.getOwnerDocument().createAttributeNS(attribute.getExtensibilityNamespace(), name);
-    else
-      result = parent.getOwnerDocument().createAttribute(name);
+    String namespace = name.indexOf(':') > 0 ? attribute.getExtensibilityNamespace() : null;
+    Attr result = parent.getOwnerDocument().createAttributeNS(namespace, name);
     if (value != null)
       result.setValue(value);
     result.setUserData("MIF_ATTR", attribute, null);

@@ -92,6 +92,10 @@ public class Type {
     return getFullName();
   }
 
+  public boolean isAbstract() {
+    return id.isAbstract();
+  }
+
   public boolean isCollection() {
     return id.isCollection();
   }

@@ -848,7 +848,10 @@ public class DefnANY implements InstanceConstants, H3ETConstants {
 
   // ---------------------------- helper methods -------------------------------------------
   protected final void addAttribute(Element element, String name, String value, Information info) {
-    element.setAttribute(name, value);
+    if (name.indexOf(':') < 0)
+      element.setAttributeNS(null, name, value);
+    else
+      element.setAttribute(name, value);
     Attr attr = element.getAttributeNode(name);
     attr.setUserData("MIF_DATATYPE", info, null);
   }

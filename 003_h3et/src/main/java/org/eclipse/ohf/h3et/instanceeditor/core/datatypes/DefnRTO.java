@@ -16,9 +16,9 @@ import org.w3c.dom.Element;
 
 /**
  * Ratio: a numerator and a denominator element, of the two parameter types (QTY when unbound).
- * A ratio that is not null needs both.
+ * A ratio that is not null needs both. It is a quantity without a value of its own.
  */
-public class DefnRTO extends DefnQTY {
+public class DefnRTO extends DefnANY {
 
   private static final String[] NAMES = { "numerator", "denominator" };
 

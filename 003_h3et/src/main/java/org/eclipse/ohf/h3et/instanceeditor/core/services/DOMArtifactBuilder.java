@@ -383,11 +383,12 @@ public class DOMArtifactBuilder implements IDOMArtifactBuilder {
         isRecurse = false;
         // Seed the map from existing xmlns:ns* declarations on the root, whose local name is the
         // prefix. Extensions added to an existing document then reuse a prefix instead of
-        // declaring the same URI again.
+        // declaring the same URI again. Attributes set without namespace support (as this builder
+        // sets them on a new root) have no local name and are passed over.
         NamedNodeMap attributes = root.getAttributes();
         for (int i = 0; i < attributes.getLength(); i++) {
             Attr attribute = (Attr) attributes.item(i);
-            if (attribute.getLocalName().startsWith("ns")) {
+            if (attribute.getLocalName() != null && attribute.getLocalName().startsWith("ns")) {
                 namespaces.put(attribute.getValue(), attribute.getLocalName()); 
             }
         }

@@ -25,6 +25,8 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.ohf.h3et.core.H3ETCoreActivator;
+import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
+import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.AbstractServiceManager;
 import org.eclipse.ohf.h3et.mif.core.validator.managers.AbstractRuleManager;
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,7 +94,7 @@ public class PluginContributionsTest {
 						faults.add(name + " is no " + types.get(key));
 					else
 						load(name).getConstructor(); // the host makes it with createExecutableExtension
-				} catch (NoSuchMethodException e) {
+				} catch (NoSuchMethodException noConstructor) {
 					faults.add(name + " has no public constructor without arguments");
 				} catch (AssertionError missing) {
 					faults.add(missing.getMessage());
@@ -102,7 +104,7 @@ public class PluginContributionsTest {
 	}
 
 	@Test
-	public void theRuleManagerLoadsTheRegisteredRulesByKind() throws Exception {
+	public void theCodeFindsItsContributionsInTheExtensionRegistry() throws Exception {
 		Object key = new Object();
 		IExtensionRegistry registry = RegistryFactory.createRegistry(null, key, key);
 		try (InputStream in = new FileInputStream(new File(classes, "plugin.xml"))) {
@@ -119,6 +121,11 @@ public class PluginContributionsTest {
 			assertEquals(1, rules.getChoiceClassDerivationRules().size());
 			assertEquals(1, rules.getAnyClassDerivationRules().size());
 			assertEquals(2, rules.getAttributeDerivationRules().size());
+			AbstractServiceManager services = new InstanceEditorContext(null, null, null).getExtendedServiceManager();
+			String examples = "org.eclipse.ohf.h3et.instanceeditor.examples.core.extservices.";
+			assertEquals("[" + examples + "ExampleExtendedService]", classes(services.getServices()));
+			assertEquals("[" + examples + "ExampleExtendedBuilder]", classes(services.getBuilders()));
+			assertEquals("[" + examples + "ExampleExtendedBuilder]", classes(services.getDatatypes()));
 		} finally {
 			RegistryProviderFactory.releaseDefault();
 			registry.stop(key);
@@ -154,6 +161,13 @@ public class PluginContributionsTest {
 				return (Plugin) f.get(null);
 			}
 		throw new AssertionError(type + " keeps no shared instance");
+	}
+
+	private static String classes(List<?> objects) {
+		List<String> names = new ArrayList<String>();
+		for (Object o : objects)
+			names.add(o.getClass().getName());
+		return names.toString();
 	}
 
 	private static Class<?> load(String name) {

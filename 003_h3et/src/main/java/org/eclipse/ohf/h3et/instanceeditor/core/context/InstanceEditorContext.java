@@ -12,6 +12,8 @@ import org.eclipse.ohf.h3et.instanceeditor.core.services.IModelServices;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.InstanceModelQuery;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.ModelServices;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.AbstractServiceManager;
+import org.eclipse.ohf.h3et.instanceeditor.core.validator.IInstanceValidator;
+import org.eclipse.ohf.h3et.instanceeditor.core.validator.InstanceValidator;
 import org.eclipse.ohf.h3et.mif.core.model.MIFPackageRef;
 import org.eclipse.ohf.h3et.repository.definitions.RepositoryContext;
 import org.eclipse.ohf.h3et.ssm.SSMMode;
@@ -31,6 +33,7 @@ public class InstanceEditorContext {
   private InstanceDatatypeServices dataTypeService;
   private AbstractServiceManager extendedServiceManager;
   private IDOMArtifactBuilder artifactBuilder;
+  private IInstanceValidator validator;
 
   /**
    * @param repositoryContext the repository holding the model
@@ -91,6 +94,12 @@ public class InstanceEditorContext {
     if (artifactBuilder == null)
       artifactBuilder = new DOMArtifactBuilder(this);
     return artifactBuilder;
+  }
+
+  public synchronized IInstanceValidator getValidator() {
+    if (validator == null)
+      validator = new InstanceValidator(this);
+    return validator;
   }
 
   public VocabularyServices getVocabServices() throws H3ETException {

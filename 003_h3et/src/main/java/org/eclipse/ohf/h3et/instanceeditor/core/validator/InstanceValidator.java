@@ -220,7 +220,7 @@ public class InstanceValidator implements IInstanceValidator {
   /**
    * The XML attributes stand for the structural attributes of the class; namespace declarations
    * and xsi attributes are passed over, as are the ITS attributes DOMArtifactBuilder writes on the
-   * document element.
+   * document element. A required one may be left out when the model gives its value.
    */
   private void walkAttributes(Element element, CloneClass clss) throws H3ETException {
     InstanceDatatypeServices dts = context.getDataTypeService();
@@ -245,7 +245,7 @@ public class InstanceValidator implements IInstanceValidator {
         report(2, attr, 1, "Foreign Namespace Attribute " + name);
     }
     for (Attribute attribute : clss.getAttributes())
-      if (attribute.isStructural() && !present.contains(attribute) && attribute.getCardinality().getMin() > 0)
+      if (attribute.isStructural() && !present.contains(attribute) && attribute.getCardinality().getMin() > 0 && !attribute.hasFixedValue() && !attribute.hasDefaultValue())
         error(element, 6, "Attribute " + attribute.getName() + " is required");
   }
 

@@ -78,7 +78,9 @@ public class RepositoryContextTest {
     query.setArtifact(MIFArtifactKind.MT);
     Iterator<MIFPackageRef> i = open().getArtefactIterator(query);
     assertEquals("COCT_MT150000UV", i.next().asId());
+    assertEquals("POOB_MT210000UV", i.next().asId());
     assertEquals("PRPA_MT101001UV", i.next().asId());
+    assertEquals("PRPA_MT101002UV", i.next().asId());
     assertFalse(i.hasNext());
   }
 

@@ -624,6 +624,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
     if (instanceNameOverride != null)
       return instanceNameOverride;
     else {
+      loadTarget(); // the name, and the hash made from it, must not change once the target is read
       if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) 
         return context.getInstanceName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList(), (String) null, super.getInstanceName());
       else if (target != null) {

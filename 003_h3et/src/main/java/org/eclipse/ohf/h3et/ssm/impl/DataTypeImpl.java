@@ -70,7 +70,7 @@ public class DataTypeImpl extends ArtefactImpl implements DataType {
 	 * abstract.
 	 */
 	public boolean isAbstract() throws H3ETException {
-		boolean res = dt.getType().getIsAbstract();
+		boolean res = Boolean.TRUE.equals(dt.getType().getIsAbstract());
 		List<Parameter> pl = getParameters();
 		if (pl != null) {		  
 			for (Parameter p : parameters) {

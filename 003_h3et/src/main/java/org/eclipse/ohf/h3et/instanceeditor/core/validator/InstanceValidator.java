@@ -23,6 +23,7 @@ import org.eclipse.ohf.h3et.ssm.CloneClass;
 import org.eclipse.ohf.h3et.ssm.Feature;
 import org.eclipse.ohf.h3et.ssm.impl.MIFNavigationHelper;
 import org.eclipse.ohf.h3et.ssm.impl.TemplateEntryImpl;
+import org.eclipse.ohf.utilities.DOMUtils;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -228,9 +229,10 @@ public class InstanceValidator implements IInstanceValidator {
     NamedNodeMap attrs = element.getAttributes();
     for (int i = 0; i < attrs.getLength(); i++) {
       Attr attr = (Attr) attrs.item(i);
-      String ns = attr.getNamespaceURI();
-      String name = attr.getLocalName() == null ? attr.getName() : attr.getLocalName();
-      if (XMLNS.equals(ns) || XSI.equals(ns) || name.equals("xmlns") || name.startsWith("xmlns:"))
+      // also for attributes set without namespace, as DOMArtifactBuilder sets xsi:schemaLocation
+      String ns = DOMUtils.lookupNamespaceForNode(attr);
+      String name = DOMUtils.getNodeLocalName(attr);
+      if (XMLNS.equals(ns) || XSI.equals(ns))
         continue;
       Feature feature = clss.getFeatureByName(name);
       if (feature instanceof Attribute && ((Attribute) feature).isStructural() && (ns == null || ns.equals(((Attribute) feature).getExtensibilityNamespace()))) {
@@ -249,7 +251,7 @@ public class InstanceValidator implements IInstanceValidator {
         error(element, 6, "Attribute " + attribute.getName() + " is required");
   }
 
-  private void checkCardinality(Element parent, Feature feature, List<Element> elements) {
+  private void checkCardinality(Element parent, Feature feature, List<Element> elements) throws H3ETException {
     Cardinality card = feature.getCardinality();
     String name = feature.getName();
     if (elements.size() < card.getMin())
@@ -260,7 +262,8 @@ public class InstanceValidator implements IInstanceValidator {
 
   /**
    * A templateId whose extension names a model ("model" or "model#class") makes the element an
-   * entry point of that template; one that cannot be loaded gets a hint.
+   * entry point of that template; one that cannot be loaded gets a hint. The model services take
+   * the class as a root name, "model.class".
    */
   private void readTemplates(Element element) {
     for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -274,7 +277,7 @@ public class InstanceValidator implements IInstanceValidator {
       int hash = extension.indexOf('#');
       String model = hash < 0 ? extension : extension.substring(0, hash);
       try {
-        CloneClass entry = context.getModelServices().getTemplateEntryPoint(root, model, hash < 0 ? null : extension.substring(hash + 1), false);
+        CloneClass entry = context.getModelServices().getTemplateEntryPoint(root, model, hash < 0 ? null : model + "." + extension.substring(hash + 1), false);
         EditorTemplateUtility.setTemplateRootEntry(element, new TemplateEntryImpl(root, model, true, entry));
       } catch (H3ETException e) {
         report(4, tid, 1, "Template " + root + " " + extension + " is not applied: " + e.getMessage());

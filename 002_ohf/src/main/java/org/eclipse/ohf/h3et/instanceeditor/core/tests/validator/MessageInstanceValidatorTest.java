@@ -3,7 +3,6 @@ package org.eclipse.ohf.h3et.instanceeditor.core.tests.validator;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -13,9 +12,7 @@ import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.repository.BaseRepositoryFactory;
-import org.eclipse.ohf.h3et.repository.H3ETConfiguration;
 import org.eclipse.ohf.h3et.repository.definitions.RepositoryContext;
-import org.eclipse.ohf.h3et.repository.pojo.SimpleFileRepositoryAccessor;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,13 +36,12 @@ public abstract class MessageInstanceValidatorTest implements H3ETTestConfigurat
     this.expectedResult = expectedResult;
   }
 
+  /**
+   * Opens the repository the test project's h3et.properties names.
+   */
   @Before
   public void setUp() throws Exception {
-    File root = new File(TEST_PROJECT);
-    H3ETConfiguration config = new H3ETConfiguration(new Properties());
-    String path = root.getAbsolutePath() + File.separatorChar;
-    repositoryContext = BaseRepositoryFactory.getRepositoryContext(root, config,
-        new SimpleFileRepositoryAccessor(path + config.getModelPath(), false, path + config.getVocabPath(), path + config.getFragmentPath()));
+    repositoryContext = BaseRepositoryFactory.getRepositoryContext(new File(TEST_PROJECT), null, null);
   }
 
   @Test

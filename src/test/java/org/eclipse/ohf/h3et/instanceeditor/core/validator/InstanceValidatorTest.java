@@ -101,6 +101,7 @@ public class InstanceValidatorTest {
       root.appendChild(id);
       return id;
     }, "out of order");
+    assertOneProblem(root -> root.appendChild(child(root, "patientPerson").cloneNode(true)), "may only occur once");
     assertOneProblem(root -> {
       child(root, "id").setAttribute("root", "not an oid");
       return child(root, "id").getAttributeNode("root");

@@ -114,17 +114,25 @@ public class InstanceValidator implements IInstanceValidator {
   }
 
   /**
-   * Drops the template entries and contexts of an earlier run.
+   * Drops the markup of an earlier run from the HL7 elements and their attributes, so what the
+   * walk no longer recognises carries none; markup on other namespaces belongs to extensions.
    */
   private void clearMarkup(Element element) {
-    element.setUserData("MIF_TEMPLATE", null, null);
-    element.setUserData("MIF_CONTEXT", null, null);
-    NamedNodeMap attrs = element.getAttributes();
-    for (int i = 0; i < attrs.getLength(); i++)
-      attrs.item(i).setUserData("MIF_TEMPLATE", null, null);
+    if (HL7.equals(element.getNamespaceURI())) {
+      clear(element);
+      NamedNodeMap attrs = element.getAttributes();
+      for (int i = 0; i < attrs.getLength(); i++)
+        if (attrs.item(i).getNamespaceURI() == null)
+          clear(attrs.item(i));
+    }
     for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling())
       if (n instanceof Element)
         clearMarkup((Element) n);
+  }
+
+  private void clear(Node node) {
+    for (String key : new String[] { "MIF_TYPE", "MIF_ASSOC", "MIF_ATTR", "MIF_DATATYPE", "MIF_TEMPLATE", "MIF_CONTEXT" })
+      node.setUserData(key, null, null);
   }
 
   /**

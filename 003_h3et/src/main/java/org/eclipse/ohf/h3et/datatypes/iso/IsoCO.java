@@ -115,31 +115,12 @@ public class IsoCO extends IsoQTY {
     return nf.isNotNull() ? factory.newBL(x instanceof IsoCO) : factory.newBL(nf);
   }
 
-  private BL compare(QTY x, QTYCompareOp op) {
+  @Override
+  protected BL compare(QTY x, QTYCompareOp op) {
     IsoNullFlavor nf = resultFlavor(x);
     if (nf.isNotNull() && !(x instanceof IsoCO))
       nf = IsoNullFlavor.NI;
     return nf.isNotNull() ? factory.newBL(op.holds(value.compareTo(((IsoCO) x).value))) : factory.newBL(nf);
-  }
-
-  @Override
-  public BL lessThan(QTY x) {
-    return compare(x, QTYCompareOp.LESS_THAN);
-  }
-
-  @Override
-  public BL lessOrEqual(QTY x) {
-    return compare(x, QTYCompareOp.LESS_OR_EQUAL);
-  }
-
-  @Override
-  public BL greaterThan(QTY x) {
-    return compare(x, QTYCompareOp.GREATER_THAN);
-  }
-
-  @Override
-  public BL greaterOrEqual(QTY x) {
-    return compare(x, QTYCompareOp.GREATER_OR_EQUAL);
   }
 
   @Override

@@ -11,7 +11,6 @@ import org.eclipse.ohf.h3et.datatypes.abstrct.BL;
 import org.eclipse.ohf.h3et.datatypes.abstrct.INT;
 import org.eclipse.ohf.h3et.datatypes.abstrct.QTY;
 import org.eclipse.ohf.h3et.datatypes.abstrct.REAL;
-import org.eclipse.ohf.h3et.datatypes.helpers.QTYCompareOp;
 
 /**
  * An integer. Sums and differences with a REAL are rounded to the nearest integer; an operand that
@@ -188,31 +187,6 @@ public class IsoINT extends IsoQTY implements INT {
     if (!(x instanceof INT))
       return factory.newBL(IsoNullFlavor.NI);
     return factory.newBL(value.equals(((INT) x).asInt()));
-  }
-
-  @Override
-  public BL compares(QTY x) {
-    return comparesNumber(x);
-  }
-
-  @Override
-  public BL lessThan(QTY x) {
-    return compareNumber(x, QTYCompareOp.LESS_THAN);
-  }
-
-  @Override
-  public BL lessOrEqual(QTY x) {
-    return compareNumber(x, QTYCompareOp.LESS_OR_EQUAL);
-  }
-
-  @Override
-  public BL greaterThan(QTY x) {
-    return compareNumber(x, QTYCompareOp.GREATER_THAN);
-  }
-
-  @Override
-  public BL greaterOrEqual(QTY x) {
-    return compareNumber(x, QTYCompareOp.GREATER_OR_EQUAL);
   }
 
   @Override

@@ -113,29 +113,10 @@ public class IsoMO extends IsoQTY implements MO {
     return factory.newBL(sameCurrency(x).isNotNull());
   }
 
-  private BL compare(QTY x, QTYCompareOp op) {
+  @Override
+  protected BL compare(QTY x, QTYCompareOp op) {
     IsoNullFlavor nf = sameCurrency(x);
     return nf.isNotNull() ? factory.newBL(op.holds(value.compareTo(((IsoMO) x).value))) : factory.newBL(nf);
-  }
-
-  @Override
-  public BL lessThan(QTY x) {
-    return compare(x, QTYCompareOp.LESS_THAN);
-  }
-
-  @Override
-  public BL lessOrEqual(QTY x) {
-    return compare(x, QTYCompareOp.LESS_OR_EQUAL);
-  }
-
-  @Override
-  public BL greaterThan(QTY x) {
-    return compare(x, QTYCompareOp.GREATER_THAN);
-  }
-
-  @Override
-  public BL greaterOrEqual(QTY x) {
-    return compare(x, QTYCompareOp.GREATER_OR_EQUAL);
   }
 
   @Override

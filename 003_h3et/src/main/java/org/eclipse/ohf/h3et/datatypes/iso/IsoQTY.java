@@ -85,7 +85,7 @@ public abstract class IsoQTY extends IsoANY implements QTY {
   /**
    * INT and REAL compare with each other and with nothing else.
    */
-  protected BL comparesNumber(QTY x) {
+  public BL compares(QTY x) {
     IsoNullFlavor nf = resultFlavor(x);
     if (!nf.isNotNull())
       return factory.newBL(nf);
@@ -93,9 +93,10 @@ public abstract class IsoQTY extends IsoANY implements QTY {
   }
 
   /**
-   * Orders two numbers; an operand that is not a number gives NI.
+   * Orders two numbers; an operand that is not a number gives NI. The other quantities order
+   * their own way here.
    */
-  protected BL compareNumber(QTY x, QTYCompareOp op) {
+  protected BL compare(QTY x, QTYCompareOp op) {
     IsoNullFlavor nf = resultFlavor(x);
     if (!nf.isNotNull())
       return factory.newBL(nf);
@@ -104,5 +105,21 @@ public abstract class IsoQTY extends IsoANY implements QTY {
     if (a == null || b == null)
       return factory.newBL(IsoNullFlavor.NI);
     return factory.newBL(op.holds(a.compareTo(b)));
+  }
+
+  public BL lessThan(QTY x) {
+    return compare(x, QTYCompareOp.LESS_THAN);
+  }
+
+  public BL lessOrEqual(QTY x) {
+    return compare(x, QTYCompareOp.LESS_OR_EQUAL);
+  }
+
+  public BL greaterThan(QTY x) {
+    return compare(x, QTYCompareOp.GREATER_THAN);
+  }
+
+  public BL greaterOrEqual(QTY x) {
+    return compare(x, QTYCompareOp.GREATER_OR_EQUAL);
   }
 }

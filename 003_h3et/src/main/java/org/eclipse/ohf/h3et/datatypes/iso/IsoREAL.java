@@ -11,7 +11,6 @@ import org.eclipse.ohf.h3et.datatypes.abstrct.BL;
 import org.eclipse.ohf.h3et.datatypes.abstrct.INT;
 import org.eclipse.ohf.h3et.datatypes.abstrct.QTY;
 import org.eclipse.ohf.h3et.datatypes.abstrct.REAL;
-import org.eclipse.ohf.h3et.datatypes.helpers.QTYCompareOp;
 
 /**
  * A decimal number. Arithmetic is done in double precision and each result is taken back through
@@ -259,31 +258,6 @@ public class IsoREAL extends IsoQTY implements REAL {
     if (!(x instanceof REAL))
       return factory.newBL(IsoNullFlavor.NI);
     return factory.newBL(value.compareTo(((REAL) x).asBigDecimal()) == 0);
-  }
-
-  @Override
-  public BL compares(QTY x) {
-    return comparesNumber(x);
-  }
-
-  @Override
-  public BL lessThan(QTY x) {
-    return compareNumber(x, QTYCompareOp.LESS_THAN);
-  }
-
-  @Override
-  public BL lessOrEqual(QTY x) {
-    return compareNumber(x, QTYCompareOp.LESS_OR_EQUAL);
-  }
-
-  @Override
-  public BL greaterThan(QTY x) {
-    return compareNumber(x, QTYCompareOp.GREATER_THAN);
-  }
-
-  @Override
-  public BL greaterOrEqual(QTY x) {
-    return compareNumber(x, QTYCompareOp.GREATER_OR_EQUAL);
   }
 
   @Override

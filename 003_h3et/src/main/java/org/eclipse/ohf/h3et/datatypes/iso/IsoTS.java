@@ -107,31 +107,12 @@ public class IsoTS extends IsoQTY implements TS {
     return nf.isNotNull() ? factory.newBL(x instanceof IsoTS) : factory.newBL(nf);
   }
 
-  private BL compare(QTY x, QTYCompareOp op) {
+  @Override
+  protected BL compare(QTY x, QTYCompareOp op) {
     IsoNullFlavor nf = resultFlavor(x);
     if (nf.isNotNull() && !(x instanceof IsoTS))
       nf = IsoNullFlavor.NI;
     return nf.isNotNull() ? factory.newBL(op.holds(dateTime().compareTo(((IsoTS) x).dateTime()))) : factory.newBL(nf);
-  }
-
-  @Override
-  public BL lessThan(QTY x) {
-    return compare(x, QTYCompareOp.LESS_THAN);
-  }
-
-  @Override
-  public BL lessOrEqual(QTY x) {
-    return compare(x, QTYCompareOp.LESS_OR_EQUAL);
-  }
-
-  @Override
-  public BL greaterThan(QTY x) {
-    return compare(x, QTYCompareOp.GREATER_THAN);
-  }
-
-  @Override
-  public BL greaterOrEqual(QTY x) {
-    return compare(x, QTYCompareOp.GREATER_OR_EQUAL);
   }
 
   /**

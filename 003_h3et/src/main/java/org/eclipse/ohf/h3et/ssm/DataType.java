@@ -17,9 +17,7 @@ public interface DataType extends Artefact {
   Property getPropertyByName(String name) throws H3ETException;
   List<DataType> getAlternatives() throws H3ETException;
   List<DataType> getChildren() throws H3ETException;
-  List<DataType> getDemotions();
   List<Parameter> getParameters() throws H3ETException;
-  List<DataTypePromotion> getPromotions();
   List<DataType> getGeneralizations() throws H3ETException;
   boolean hasParameters() throws H3ETException;
   DataType getDifference();

@@ -12,7 +12,4 @@ public interface ExtendingClass extends CloneClass {
   boolean doesTargetCrossBoundary() throws H3ETException;
   MIFPackageRef getTargetModelRef() throws H3ETException;
   MIFStaticModel getTargetModel();
-  boolean hasCrossedBoundary() throws H3ETException;
-  MIFStaticModel getWorkingTargetModel();
-  MIFPackageRef getWorkingTargetModelRef() throws H3ETException;
 }

@@ -87,14 +87,6 @@ public class IsoCD extends IsoANY implements CD {
     return codeSystemName;
   }
 
-  public String getCodeSystemVersion() {
-    return codeSystemVersion;
-  }
-
-  public String getDisplayName() {
-    return displayName;
-  }
-
   /**
    * A code that is not null but lacks its code or code system cannot be compared.
    */

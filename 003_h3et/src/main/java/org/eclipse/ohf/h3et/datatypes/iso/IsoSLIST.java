@@ -36,29 +36,14 @@ public class IsoSLIST<T extends IsoQTY> extends IsoANY {
     this.paramType = paramType;
   }
 
-  public T getOrigin() {
-    return origin;
-  }
-
   public void setOrigin(T origin) throws H3ETException {
     checkNotImmutable("origin");
     this.origin = origin;
   }
 
-  public IsoQTY getScale() {
-    return scale;
-  }
-
   public void setScale(IsoQTY scale) throws H3ETException {
     checkNotImmutable("scale");
     this.scale = scale;
-  }
-
-  /**
-   * The live list of digits.
-   */
-  public List<Integer> getDigits() {
-    return digits;
   }
 
   @Override

@@ -16,10 +16,6 @@ public class Include {
     this.name = name;
   }
 
-  public String getFilename() {
-    return filename;
-  }
-
   public void setFilename(String filename) {
     this.filename = filename;
   }

@@ -29,10 +29,6 @@ public abstract class MIFBaseObject {
     return owner;
   }
 
-  public void setOwner(MIFBaseObject owner) {
-    this.owner = owner;
-  }
-
   public abstract MIFElementType elementType();
 
   /**

@@ -16,8 +16,4 @@ public class ParsingInformation {
   public MIFLoadScope getLoadScope() {
     return loadScope;
   }
-
-  public void setLoadScope(MIFLoadScope loadScope) {
-    this.loadScope = loadScope;
-  }
 }

@@ -29,6 +29,10 @@ public abstract class MIFBaseObject {
     return owner;
   }
 
+  public void setOwner(MIFBaseObject owner) {
+    this.owner = owner;
+  }
+
   public abstract MIFElementType elementType();
 
   /**

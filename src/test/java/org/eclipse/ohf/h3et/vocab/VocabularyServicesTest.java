@@ -38,6 +38,7 @@ public class VocabularyServicesTest {
     assertEquals(1, vocab.validateCD(domain, f.newCS("1.2.3", "PAT")).size());
     assertEquals(VocabularyValidationMessageType.HINT, vocab.validateCS(new VocabInfoSimpleDomain("Nothing"), "A").get(0).getType());
     assertEquals("[patient]", vocab.lookupDisplayNames(domain, "PAT").toString());
+    assertTrue(vocab.lookupDisplayNames(new VocabInfoSimpleDomain("Nothing"), "A").isEmpty());
     assertEquals("[PAT, ASSIGNED]", vocab.lookupCodes(domain).toString());
   }
 

@@ -116,7 +116,8 @@ public class VocabularyServices implements DataTypeVocabServices {
    */
   public List<String> lookupDisplayNames(VocabularyConstraints constraints, String code) throws H3ETException {
     List<String> result = new ArrayList<String>();
-    MIFConcept concept = findConcept(getCodeSystem(constraints), code);
+    MIFCodeSystem cs = findCodeSystem(constraints);
+    MIFConcept concept = cs == null ? null : findConcept(cs, code);
     if (concept != null)
       for (MIFPrintName name : concept.getPrintNameList())
         result.add(name.getText());

@@ -10,8 +10,10 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Stack;
 
 import org.eclipse.ohf.h3et.core.H3ETException;
+import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.ExampleDocument;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.base.ExampleBaseObject;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.formats.ExampleDocumentComposer;
@@ -20,7 +22,11 @@ import org.eclipse.ohf.h3et.instanceeditor.examples.core.model.ExampleGenerateUt
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.model.ExampleInclude;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.model.ExampleParameterType;
 import org.eclipse.ohf.h3et.mif.core.model.MIFPackageRef;
+import org.eclipse.ohf.h3et.ssm.Association;
+import org.eclipse.ohf.h3et.ssm.Attribute;
+import org.eclipse.ohf.h3et.ssm.CloneClass;
 import org.eclipse.ohf.utilities.OHFException;
+import org.w3c.dom.Element;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -211,5 +217,10 @@ public class ScenarioBuilderBase {
     list.add(file);
   }
 
-  
+  // Carrier callbacks of the artifact builder's extensions: by default an association is built as
+  // usual (true), and an attribute is neither claimed nor dropped (0).
+  public boolean checkWriteAssociation(Association association, CloneClass choice) { return true; }
+  public void writeAssociation(InstanceEditorContext context, Association association, CloneClass choice, Stack<Element> generationStack, Element root) throws H3ETException { }
+  public int checkWriteAttribute(Attribute attribute) throws H3ETException { return 0; }
+  public Element[] writeAttribute(Attribute attribute, Element parent, Element root, int id) throws H3ETException { return new Element[0]; }
 }

@@ -245,6 +245,13 @@ public class Validator {
   }
 
   /**
+   * The names of the parameters visible in the context last loaded.
+   */
+  public synchronized Set<String> getParameterNames() {
+    return new HashSet<String>(scope.keySet());
+  }
+
+  /**
    * The type of the parameter in the context last loaded; null when it cannot be told.
    */
   public synchronized String getTypeForParam(ExampleParameterType parameter) {

@@ -24,6 +24,7 @@ import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.core.runtime.spi.IRegistryProvider;
 import org.eclipse.ohf.h3et.core.H3ETCoreActivator;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.AbstractServiceManager;
@@ -110,6 +111,8 @@ public class PluginContributionsTest {
 		try (InputStream in = new FileInputStream(new File(classes, "plugin.xml"))) {
 			assertTrue(registry.addContribution(in, ContributorFactorySimple.createContributor("org.eclipse.ohf.h3et"), false, "plugin.xml", null, key));
 		}
+		IRegistryProvider previous = RegistryProviderFactory.getDefault(); // another test's, kept for it
+		RegistryProviderFactory.releaseDefault();
 		RegistryFactory.setDefaultRegistryProvider(() -> registry);
 		try {
 			IProject project = proxy(IProject.class, null);
@@ -128,6 +131,8 @@ public class PluginContributionsTest {
 			assertEquals("[" + examples + "ExampleExtendedBuilder]", classes(services.getDatatypes()));
 		} finally {
 			RegistryProviderFactory.releaseDefault();
+			if (previous != null)
+				RegistryFactory.setDefaultRegistryProvider(previous);
 			registry.stop(key);
 		}
 	}

@@ -3,13 +3,13 @@ package org.eclipse.ohf.h3et.instanceeditor.examples.core.scenariobuilder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.eclipse.core.internal.registry.RegistryProviderFactory;
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IContributor;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -37,21 +37,22 @@ public class ScenarioBuilderTest {
   private static final Object TOKEN = new Object();
   private static final IContributor EXAMPLES = ContributorFactorySimple.createContributor("org.eclipse.ohf.h3et.instanceeditor.examples.core");
   private static IExtensionRegistry registry;
+  private static boolean createdHere;
 
   /**
-   * The instance editor finds the example builder through the extension registry, as in Eclipse.
+   * The instance editor finds the example builder through the extension registry, as in Eclipse:
+   * the bundle's plugin.xml declares the extension point and registers the examples with it.
    */
   @BeforeClass
   public static void registerExampleExtensions() throws Exception {
     registry = RegistryFactory.getRegistry();
     if (registry == null) {
       IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, null);
-      created.addContribution(new ByteArrayInputStream("<plugin><extension-point id='extendedServices' name='extended services'/></plugin>".getBytes(StandardCharsets.UTF_8)),
-          ContributorFactorySimple.createContributor("org.eclipse.ohf.h3et.instanceeditor.core"), false, null, null, TOKEN);
       RegistryFactory.setDefaultRegistryProvider(() -> created);
       registry = created;
+      createdHere = true;
     }
-    registry.addContribution(ScenarioBuilderTest.class.getResourceAsStream("/org/eclipse/ohf/h3et/instanceeditor/examples/core/plugin.xml"), EXAMPLES, false, null, null, TOKEN);
+    registry.addContribution(ScenarioBuilderTest.class.getResourceAsStream("/plugin.xml"), EXAMPLES, false, null, null, TOKEN);
   }
 
   /**
@@ -60,6 +61,8 @@ public class ScenarioBuilderTest {
   @AfterClass
   public static void removeExampleExtensions() {
     ((IDynamicExtensionRegistry) registry).removeContributor(EXAMPLES, TOKEN);
+    if (createdHere) // with its extension points gone, a registry of its own would fail the editor
+      RegistryProviderFactory.releaseDefault();
   }
 
   /**

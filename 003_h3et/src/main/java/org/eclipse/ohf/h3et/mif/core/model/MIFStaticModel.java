@@ -201,7 +201,8 @@ public class MIFStaticModel extends MIFStaticModelBase {
 
   /**
    * The contained class element drawn by the diagram shape with the given graphic link id, or
-   * null.
+   * null. CMET references and template parameters have no graphic link id: their shapes link by
+   * name.
    */
   public MIFClassElement getClassElementByGraphicLinkId(String id) {
     if (containedClassList != null)
@@ -210,7 +211,8 @@ public class MIFStaticModel extends MIFStaticModelBase {
           return e;
         else if (e.hasCommonModelElementRef() && id != null && id.equals(e.getCommonModelElementRef().getGraphicLinkId()))
           return e;
-    return null;
+    MIFClassElement byName = getClassElementByName(id);
+    return byName == null || byName.hasClass_() ? null : byName;
   }
 
   public MIFCommonModelElementRef getCmetRefByName(String name) {

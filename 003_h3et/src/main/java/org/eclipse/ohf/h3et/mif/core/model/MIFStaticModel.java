@@ -201,8 +201,7 @@ public class MIFStaticModel extends MIFStaticModelBase {
 
   /**
    * The contained class element drawn by the diagram shape with the given graphic link id, or
-   * null. CMET references and template parameters have no graphic link id: their shapes link by
-   * name.
+   * null.
    */
   public MIFClassElement getClassElementByGraphicLinkId(String id) {
     if (containedClassList != null)
@@ -211,8 +210,7 @@ public class MIFStaticModel extends MIFStaticModelBase {
           return e;
         else if (e.hasCommonModelElementRef() && id != null && id.equals(e.getCommonModelElementRef().getGraphicLinkId()))
           return e;
-    MIFClassElement byName = getClassElementByName(id);
-    return byName == null || byName.hasClass_() ? null : byName;
+    return null;
   }
 
   public MIFCommonModelElementRef getCmetRefByName(String name) {

@@ -12,7 +12,6 @@ import org.eclipse.ohf.h3et.instanceeditor.core.datatypes.InstanceDatatypeServic
 import org.eclipse.ohf.h3et.instanceeditor.core.datatypes.PropertyId;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.IInstanceModelQuery;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.ModelQueryService;
-import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.IExtendedService;
 import org.eclipse.ohf.h3et.instanceeditor.ui.InstanceEditorUIActivator;
 import org.eclipse.ohf.h3et.instanceeditor.ui.propertydescriptors.EnumeratedSetPropertyDescriptor;
 import org.eclipse.ohf.h3et.instanceeditor.ui.propertydescriptors.EnumeratedStringPropertyDescriptor;
@@ -106,7 +105,7 @@ public class MessageInstanceTreeExtension extends XMLTreeExtension {
 			case Node.CDATA_SECTION_NODE:
 				return new TextPropertyDescriptor("", "");
 			case Node.ELEMENT_NODE:
-				return context.getQueryService().isAllowedText((Element) node) == IExtendedService.TEXT_ALLOWED ? new TextPropertyDescriptor("", "") : null;
+				return context.getQueryService().isAllowedText((Element) node) ? new TextPropertyDescriptor("", "") : null;
 			case Node.ATTRIBUTE_NODE:
 				return createAttributeDescriptor((Attr) node);
 			}

@@ -37,8 +37,8 @@ public class MIFNavigationHelper {
   }
 
   /**
-   * The RIM attribute the attribute derives from; the attribute itself for a class of the RIM;
-   * null when the attribute names no RIM derivation.
+   * The RIM attribute the attribute derives from, declared by the RIM class it names or by a class
+   * that one specializes; the attribute itself for a class of the RIM; null when there is none.
    */
   public static MIFAttribute getRimAttribute(MIFStaticModel rim, ClassArtefactImpl parent, MIFAttribute attribute) throws H3ETException {
     if (parent.getSourceModel() == rim)
@@ -50,7 +50,11 @@ public class MIFNavigationHelper {
     MIFFlatClass rimClass = rim.getClassByName(derivation.getClassName());
     if (rimClass == null)
       throw new H3ETException("unable to find RIM class " + derivation.getClassName() + " for attribute " + attribute.getName());
-    return rimClass.getAttributeList().getByName(derivation.getAttributeName());
+    // a RIM class inherits the attributes of the classes it specializes
+    MIFAttribute result = null;
+    for (MIFFlatClass c = rimClass; result == null && c != null; c = rim.getGeneralizationClass(c))
+      result = c.getAttributeList().getByName(derivation.getAttributeName());
+    return result;
   }
 
   /**

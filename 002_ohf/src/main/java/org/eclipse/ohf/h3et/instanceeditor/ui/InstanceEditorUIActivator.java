@@ -6,8 +6,8 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.instanceeditor.core.InstanceEditorCoreActivator;
+import org.eclipse.ohf.h3et.instanceeditor.core.context.IEditorContextSource;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
-import org.eclipse.ohf.h3et.instanceeditor.ui.editors.MessageInstanceMultiPageEditorPart;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -42,13 +42,15 @@ public class InstanceEditorUIActivator extends AbstractUIPlugin {
 	}
 
 	/**
-	 * @return the context of the active editor when it is a message instance editor, else null
+	 * @return the context of the active editor when it has one (the message instance editor adapts
+	 *         to its design view's IEditorContextSource), else null
 	 */
 	public static InstanceEditorContext getActiveEditorContext() throws H3ETException {
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		IWorkbenchPage page = window == null ? null : window.getActivePage();
 		IEditorPart editor = page == null ? null : page.getActiveEditor();
-		return editor instanceof MessageInstanceMultiPageEditorPart ? ((MessageInstanceMultiPageEditorPart) editor).getEditorContext() : null;
+		IEditorContextSource source = editor == null ? null : editor.getAdapter(IEditorContextSource.class);
+		return source == null ? null : source.getContext();
 	}
 
 	/**

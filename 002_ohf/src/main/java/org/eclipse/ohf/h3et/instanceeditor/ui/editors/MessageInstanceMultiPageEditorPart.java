@@ -2,6 +2,7 @@ package org.eclipse.ohf.h3et.instanceeditor.ui.editors;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.ohf.h3et.core.H3ETException;
+import org.eclipse.ohf.h3et.instanceeditor.core.context.IEditorContextSource;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.instanceeditor.ui.InstanceEditorUIActivator;
 import org.eclipse.ohf.h3et.instanceeditor.ui.views.MessageInstanceDesignView;
@@ -46,6 +47,16 @@ public class MessageInstanceMultiPageEditorPart extends XMLMultiPageEditorPart {
 		if (designView == null)
 			throw new H3ETException("The design page of " + getTitle() + " is not open");
 		return designView.getContext();
+	}
+
+	/**
+	 * The design view is the editor's IEditorContextSource.
+	 */
+	@Override
+	public <T> T getAdapter(Class<T> adapter) {
+		if (adapter == IEditorContextSource.class)
+			return adapter.cast(designView);
+		return super.getAdapter(adapter);
 	}
 
 	@Override

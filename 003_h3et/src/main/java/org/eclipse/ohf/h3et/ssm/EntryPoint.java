@@ -9,6 +9,5 @@ public interface EntryPoint extends CloneClass {
    * The reference the model was loaded by: the model's own or an interaction's.
    */
   MIFPackageRef getLoaded();
-  CloneClass getMasterEntryPoint();
   MIFEntryPoint getMifEntryPoint();
 }

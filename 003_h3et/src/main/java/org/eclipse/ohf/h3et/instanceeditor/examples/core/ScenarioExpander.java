@@ -299,12 +299,14 @@ public class ScenarioExpander {
   }
 
   /**
-   * Resolves the example markup below element: declarations first, then contents in place.
+   * Resolves the example markup below element: declarations first, then contents in place. An
+   * element left with white space only (its markup gone) is emptied.
    */
   private void expandChildren(Element element, Scope outer, File base) throws Exception {
     List<Node> children = new ArrayList<Node>();
     Scope scope = outer;
     boolean replaced = false;
+    boolean removed = false;
     for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
       children.add(n);
       if (!NS_EX.equals(n.getNamespaceURI()))
@@ -349,7 +351,13 @@ public class ScenarioExpander {
         fill(created, evaluate(c, scope, base), null, false);
       }
       element.removeChild(n);
+      removed |= example;
     }
+    boolean blank = removed;
+    for (Node n = element.getFirstChild(); n != null && blank; n = n.getNextSibling())
+      blank = n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().isEmpty();
+    if (blank)
+      element.setTextContent(null);
   }
 
   private Object read(ExampleBaseObjectXML parser, Node element) throws H3ETException {

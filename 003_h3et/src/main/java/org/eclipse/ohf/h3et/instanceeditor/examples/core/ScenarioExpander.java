@@ -32,7 +32,6 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.base.ExampleBaseObjectXML;
-import org.eclipse.ohf.h3et.instanceeditor.examples.core.formats.ExampleAbstractParameterTypeXML;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.formats.ExampleContentDefinitionXML;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.formats.ExampleContentElementDefinitionXML;
 import org.eclipse.ohf.h3et.instanceeditor.examples.core.formats.ExampleDocumentParser;
@@ -318,8 +317,6 @@ public class ScenarioExpander {
         declare(scope, List.of((ExampleInclude) read(new ExampleIncludeXML(null, null), n)), List.of(), base, false);
       else if ("parameter".equals(name))
         declare(scope, List.of(), List.of((ExampleParameterType) read(new ExampleParameterTypeXML(null, null), n)), base, false);
-      else if ("externalParameter".equals(name))
-        read(new ExampleAbstractParameterTypeXML(null, null), n);
       else if ("content".equals(name))
         replaced |= !((Element) n).hasAttribute("attributeName");
     }

@@ -28,6 +28,9 @@ import org.eclipse.core.runtime.spi.IRegistryProvider;
 import org.eclipse.ohf.h3et.core.H3ETCoreActivator;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.AbstractServiceManager;
+import org.eclipse.ohf.h3et.instanceeditor.examples.ui.ExamplesPerspectiveFactory;
+import org.eclipse.ohf.h3et.instanceeditor.examples.ui.wizards.ScenarioBuilderWizard;
+import org.eclipse.ohf.h3et.instanceeditor.ui.views.MessageInstanceTreeExtension;
 import org.eclipse.ohf.h3et.mif.core.validator.managers.AbstractRuleManager;
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,12 +85,14 @@ public class PluginContributionsTest {
 			types.put(t[0], t[1]);
 		NodeList elements = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(classes, "plugin.xml")).getElementsByTagName("*");
 		List<String> faults = new ArrayList<String>();
+		Map<String, String> ids = new HashMap<String, String>();
 		for (int i = 0; i < elements.getLength(); i++)
 			for (String attribute : new String[] { "class", "contributorClass" }) {
 				Element e = (Element) elements.item(i);
 				String key = e.getTagName() + "/" + attribute, name = e.getAttribute(attribute);
 				if (name.isEmpty())
 					continue;
+				ids.put(name, e.getAttribute("id"));
 				try {
 					if (!types.containsKey(key))
 						faults.add(key + ": no expected type");
@@ -102,6 +107,8 @@ public class PluginContributionsTest {
 				}
 			}
 		assertTrue(String.join("\n", faults), faults.isEmpty());
+		assertEquals(ScenarioBuilderWizard.ID, ids.get(ScenarioBuilderWizard.class.getName()));
+		assertEquals(ExamplesPerspectiveFactory.ID, ids.get(ExamplesPerspectiveFactory.class.getName()));
 	}
 
 	@Test
@@ -124,6 +131,7 @@ public class PluginContributionsTest {
 			assertEquals(1, rules.getChoiceClassDerivationRules().size());
 			assertEquals(1, rules.getAnyClassDerivationRules().size());
 			assertEquals(2, rules.getAttributeDerivationRules().size());
+			assertEquals(1, registry.getConfigurationElementsFor(MessageInstanceTreeExtension.FACTORY_EXTENSION_POINT).length);
 			AbstractServiceManager services = new InstanceEditorContext(null, null, null).getExtendedServiceManager();
 			String examples = "org.eclipse.ohf.h3et.instanceeditor.examples.core.extservices.";
 			assertEquals("[" + examples + "ExampleExtendedService]", classes(services.getServices()));

@@ -1,6 +1,7 @@
 package org.eclipse.ohf.h3et.instanceeditor.examples.core.extservices;
 
 import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.BaseExtendedService;
+import org.eclipse.ohf.h3et.mif.core.RIMClassCategorization;
 import org.eclipse.ohf.utilities.DOMUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -12,6 +13,11 @@ import org.w3c.dom.Node;
 public abstract class BaseExampleExtendedService extends BaseExtendedService {
 
   protected static final String NS_EXAMPLE = "urn:hl7-org/v3-example";
+
+  // the category ExampleExtendedService.getRIMAncestorType gives the example markup
+  static {
+    RIMClassCategorization.registerRIM("org.eclipse.ohf.h3et.instanceeditor.coreExampleExtension", new RIMClassCategorization("Example"));
+  }
 
   /**
    * True when the example namespace is declared at the element, so example content may be added.

@@ -1,7 +1,7 @@
 package org.eclipse.ohf.utilities;
 
 /**
- * The checked exception of the OHF libraries.
+ * The checked exception of these libraries.
  */
 public class OHFException extends Exception {
 

@@ -5,7 +5,7 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
 /**
- * The shared H3ET UI plug-in: holds the preferences of the editors (RIM colours).
+ * The shared UI plug-in: holds the preferences of the editors (RIM colours).
  */
 public class H3ETUIActivator extends AbstractUIPlugin {
 

@@ -1,7 +1,7 @@
 package org.eclipse.ohf.h3et.core;
 
 /**
- * Constants shared by the H3ET tools; implemented by the classes that use them.
+ * Constants shared by the modelling tools; implemented by the classes that use them.
  */
 public interface H3ETConstants {
 

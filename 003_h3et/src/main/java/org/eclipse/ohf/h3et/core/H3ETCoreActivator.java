@@ -4,7 +4,7 @@ import org.eclipse.core.runtime.Plugin;
 import org.osgi.framework.BundleContext;
 
 /**
- * The plug-in class of the H3ET core.
+ * The plug-in class of the modelling core.
  */
 public class H3ETCoreActivator extends Plugin {
 

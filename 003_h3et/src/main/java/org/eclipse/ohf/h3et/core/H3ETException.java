@@ -3,7 +3,7 @@ package org.eclipse.ohf.h3et.core;
 import org.eclipse.ohf.utilities.OHFException;
 
 /**
- * The checked exception of the H3ET tools.
+ * The checked exception of the modelling tools.
  */
 public class H3ETException extends OHFException {
 

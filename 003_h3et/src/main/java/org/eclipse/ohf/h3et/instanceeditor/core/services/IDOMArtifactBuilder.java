@@ -3,12 +3,9 @@ package org.eclipse.ohf.h3et.instanceeditor.core.services;
 import javax.xml.namespace.QName;
 
 import org.eclipse.ohf.h3et.core.H3ETException;
-import org.eclipse.ohf.h3et.datatypes.abstrct.II;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.ssm.CloneClass;
-import org.eclipse.ohf.h3et.ssm.Feature;
 import org.eclipse.ohf.h3et.ssm.SSMMode;
-import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -21,16 +18,12 @@ public interface IDOMArtifactBuilder {
 
   public Node[] build(Element parent, QName nodeToInsert) throws H3ETException;
 
-  public Element generateTemplateSubtree(Element parent, CloneClass mModel, CloneClass tModel, II templateId, boolean isSandbag) throws H3ETException;
-
   /**
    * A new instance of the context's model, with its schema location under pathToProjectRoot.
    */
   public Document generateMessageInstance(InstanceEditorContext context, String documentDesc, String pathToProjectRoot) throws H3ETException;
 
   public Document generateMessageInstance(InstanceEditorContext context, String schemaLocation, CloneClass entry, String rootName, String documentDesc, SSMMode mode) throws H3ETException;
-
-  public Element[] generateElementUsingModel(Element parent, Feature model, String name) throws DOMException, H3ETException;
 
   public boolean rebuildElementOrder(Element parent) throws H3ETException;
 
@@ -42,11 +35,7 @@ public interface IDOMArtifactBuilder {
 
   public void setBuildOptions(BuildOptions buildOptions);
 
-  public Object getCarrier();
-
   public void setCarrier(Object carrier);
-
-  public String getOverrideName();
 
   public void setOverrideName(String name);
 }

@@ -8,13 +8,11 @@ import org.eclipse.ohf.h3et.ssm.CloneClass;
 import org.eclipse.ohf.h3et.ssm.EntryPoint;
 import org.eclipse.ohf.h3et.ssm.SSMMode;
 import org.eclipse.ohf.h3et.ssm.annotation.Annotation;
-import org.eclipse.ohf.h3et.vocab.service.definitions.Realm;
-import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 /**
  * Model-level facts about the instance being edited: its entry point (SSM) and the artefact,
- * root name, mode and realm it comes from. Implemented by ModelServices.
+ * root name and mode it comes from. Implemented by ModelServices.
  */
 public interface IModelServices {
 
@@ -32,29 +30,9 @@ public interface IModelServices {
 
   public void setRootName(String name);
 
-  public Realm getRealm();
-
   public String getModelName() throws H3ETException;
 
-  public String getModelSchemaLocation() throws H3ETException;
-
-  public String isAbstractModel() throws H3ETException;
-
-  public String getModelDerivationID() throws H3ETException;
-
-  public String getModelDescription() throws H3ETException;
-
-  public String getModelVersion() throws H3ETException;
-
   public boolean isCDA();
-
-  public String[] getIncomingContextDescription(Node node);
-
-  public String[] getOutgoingContextDescription(Node node);
-
-  public String[] getAppliedTemplateNames(Node node) throws H3ETException;
-
-  public String getRIMType(Node node) throws H3ETException;
 
   public SSMMode getMode();
 
@@ -62,9 +40,5 @@ public interface IModelServices {
 
   public boolean isReshaping();
 
-  public void setReshaping(boolean reshaping);
-
   public List<Annotation> getAnnotations(Node node);
-
-  public List<String> listContentLostOnReshape(Document document);
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.ssm.Attribute;
@@ -14,13 +13,12 @@ import org.eclipse.ohf.h3et.ssm.Property;
 import org.eclipse.ohf.h3et.ssm.TemplateEntry;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Postal address: its uses and useable periods, and a mix of text and address part elements in
  * any order, each named after its part type (delimiter for DEL, city for CTY, ...).
  */
-public class DefnAD extends DefnANY {
+public class DefnAD extends DefnXmlProperties {
 
   private static final String[] PARTS = { "delimiter", "additionalLocator", "unitID", "unitType", "deliveryAddressLine", "deliveryInstallationType",
       "deliveryInstallationArea", "deliveryInstallationQualifier", "deliveryMode", "deliveryModeIdentifier", "streetAddressLine", "houseNumber",
@@ -87,21 +85,6 @@ public class DefnAD extends DefnANY {
       for (String[] part : example)
         addText(addElement(root, element, "urn:hl7-org:v3", part[0], true, getInfoForProperty(part[0])), part[1]);
     return result;
-  }
-
-  @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
   }
 
   @Override

@@ -5,7 +5,6 @@ import java.util.List;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.ssm.Attribute;
@@ -15,12 +14,11 @@ import org.eclipse.ohf.h3et.ssm.TemplateEntry;
 import org.w3c.dom.Attr;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Boolean: "true" or "false", as the value attribute of an element or as an attribute itself.
  */
-public class DefnBL extends DefnANY {
+public class DefnBL extends DefnXmlProperties {
 
   public DefnBL(InstanceDatatypeServices services, Information dataTypeInfo, Type thisType) throws H3ETException {
     super(services, dataTypeInfo, thisType);
@@ -65,21 +63,6 @@ public class DefnBL extends DefnANY {
     for (Element element : result)
       addAttributeUsingAttributeProperty(element, type == null ? null : type.getPropertyByName("value"), "value", "false");
     return result;
-  }
-
-  @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
   }
 
   @Override

@@ -5,20 +5,17 @@ import java.util.List;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.ssm.Attribute;
-import org.eclipse.ohf.h3et.ssm.Property;
 import org.eclipse.ohf.h3et.ssm.TemplateEntry;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Concept role: a qualifier of a code phrase, its role name and value, and whether the role is
  * inverted. A role that is not null needs a value.
  */
-public class DefnCR extends DefnANY {
+public class DefnCR extends DefnXmlProperties {
 
   private static final String[] NAMES = { "inverted", "name", "value" };
 
@@ -47,21 +44,6 @@ public class DefnCR extends DefnANY {
     ruleCardinality(4, problems, getChildrenByName(element, "name"), element, "name", 0, 1);
     ruleCardinality(4, problems, getChildrenByName(element, "value"), element, "value", hasNf(nf, element) ? 0 : 1, 1);
     return nf;
-  }
-
-  @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
   }
 
   @Override

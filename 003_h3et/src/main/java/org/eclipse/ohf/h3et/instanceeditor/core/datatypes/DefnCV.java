@@ -24,7 +24,7 @@ import org.w3c.dom.Node;
  * original text it was coded from. A value that is not null needs a code; the code of a model
  * attribute is checked against the attribute's vocabulary.
  */
-public class DefnCV extends DefnANY {
+public class DefnCV extends DefnXmlProperties {
 
   public DefnCV(InstanceDatatypeServices services, Information dataTypeInfo, Type thisType) throws H3ETException {
     super(services, dataTypeInfo, thisType);
@@ -104,16 +104,6 @@ public class DefnCV extends DefnANY {
   }
 
   @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
   protected ANY getProperty(Property prop, Node node) throws H3ETException {
     String name = prop.getName();
     if (name.equals("code"))
@@ -129,7 +119,7 @@ public class DefnCV extends DefnANY {
     else if (name.equals("originalText"))
       return dt(node).originalText();
     else
-      return DefnProps.value(this, prop, node, super.getProperty(prop, node));
+      return super.getProperty(prop, node);
   }
 
   @Override

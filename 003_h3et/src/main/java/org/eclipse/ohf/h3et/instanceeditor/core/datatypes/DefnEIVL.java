@@ -5,20 +5,17 @@ import java.util.List;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.ssm.Attribute;
-import org.eclipse.ohf.h3et.ssm.Property;
 import org.eclipse.ohf.h3et.ssm.TemplateEntry;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Event-related periodic interval: recurs relative to a daily event (before meals, ...), offset
  * by an interval of time. An interval that is not null needs its event.
  */
-public class DefnEIVL extends DefnANY {
+public class DefnEIVL extends DefnXmlProperties {
 
   private static final String[] NAMES = { "operator", "event", "offset" };
 
@@ -47,21 +44,6 @@ public class DefnEIVL extends DefnANY {
     ruleCardinality(4, problems, getChildrenByName(element, "event"), element, "event", nf == null ? 1 : 0, 1);
     ruleCardinality(4, problems, getChildrenByName(element, "offset"), element, "offset", 0, 1);
     return nf;
-  }
-
-  @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
   }
 
   @Override

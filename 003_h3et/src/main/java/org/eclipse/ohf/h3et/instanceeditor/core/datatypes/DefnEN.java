@@ -5,7 +5,6 @@ import java.util.List;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.ssm.Attribute;
@@ -14,13 +13,12 @@ import org.eclipse.ohf.h3et.ssm.Property;
 import org.eclipse.ohf.h3et.ssm.TemplateEntry;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Entity name: its uses and the time it is valid, and a mix of text and name parts (delimiter,
  * family, given, prefix and suffix elements, in any order).
  */
-public class DefnEN extends DefnANY {
+public class DefnEN extends DefnXmlProperties {
 
   private static final String[] PARTS = { "delimiter", "family", "given", "prefix", "suffix" };
   private static final PropertyId[] PART_IDS = { PropertyId.piEN_part_DEL, PropertyId.piEN_part_FAM, PropertyId.piEN_part_GIV, PropertyId.piEN_part_PFX, PropertyId.piEN_part_SFX };
@@ -80,21 +78,6 @@ public class DefnEN extends DefnANY {
       addText(addElement(root, element, "urn:hl7-org:v3", "family", true, getInfoForProperty("family")), "Doe");
     }
     return result;
-  }
-
-  @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
   }
 
   @Override

@@ -6,7 +6,6 @@ import java.util.Set;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.actions.SpecialAction;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
@@ -23,7 +22,7 @@ import org.w3c.dom.Node;
  * Instance identifier: root (an OID or UUID), extension, assigning authority name, displayable,
  * reliability and scope. A value that is not null needs a root; a new one gets a generated root.
  */
-public class DefnII extends DefnANY {
+public class DefnII extends DefnXmlProperties {
 
   private static final String[] NAMES = { "root", "extension", "assigningAuthorityName", "displayable", "reliability", "scope" };
 
@@ -73,21 +72,6 @@ public class DefnII extends DefnANY {
   @Override
   public void getSpecialActions(boolean isElement, Node node, Set<SpecialAction> result) {
     PropertyId.piII_root.getSpecialActions(result);
-  }
-
-  @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
   }
 
   @Override

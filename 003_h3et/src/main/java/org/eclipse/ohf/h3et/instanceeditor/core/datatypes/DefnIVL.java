@@ -5,7 +5,6 @@ import java.util.List;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.ssm.Attribute;
@@ -21,7 +20,7 @@ import org.w3c.dom.Node;
  * are included), or by its center, and a width (a duration for times). The center stands alone;
  * an interval that is not null needs one of them.
  */
-public class DefnIVL extends DefnANY {
+public class DefnIVL extends DefnXmlProperties {
 
   private static final String[] NAMES = { "operator", "low", "center", "width", "high" };
 
@@ -99,7 +98,7 @@ public class DefnIVL extends DefnANY {
   protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
     if (prop.getName().endsWith("Closed"))
       return getPropertyStatusFromElementAttr(prop.getName().replace("Closed", ""), "inclusive", node, PropertyStatus.NOT_PRESENT);
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
+    return super.getPropertyStatus(prop, node);
   }
 
   @Override
@@ -108,12 +107,7 @@ public class DefnIVL extends DefnANY {
       Node bound = getElementByName(prop.getName().replace("Closed", ""), node);
       return bound == null ? node : bound;
     }
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
+    return super.getNodeForProperty(prop, node);
   }
 
   @Override

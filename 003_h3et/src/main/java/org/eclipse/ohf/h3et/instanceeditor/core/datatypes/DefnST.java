@@ -6,7 +6,6 @@ import org.apache.commons.lang.StringUtils;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.datatypes.Type;
 import org.eclipse.ohf.h3et.datatypes.TypeId;
-import org.eclipse.ohf.h3et.datatypes.abstrct.ANY;
 import org.eclipse.ohf.h3et.instanceeditor.core.problems.Problem;
 import org.eclipse.ohf.h3et.instanceeditor.core.validator.ValidationOptions;
 import org.eclipse.ohf.h3et.ssm.Attribute;
@@ -16,13 +15,12 @@ import org.eclipse.ohf.h3et.ssm.TemplateEntry;
 import org.w3c.dom.Attr;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Character string: plain text content with its language, or an attribute's value. Text and a
  * null flavor exclude each other.
  */
-public class DefnST extends DefnANY {
+public class DefnST extends DefnXmlProperties {
 
   public DefnST(InstanceDatatypeServices services, Information dataTypeInfo, Type thisType) throws H3ETException {
     super(services, dataTypeInfo, thisType);
@@ -79,21 +77,6 @@ public class DefnST extends DefnANY {
       if (text != null)
         addText(element, text);
     return result;
-  }
-
-  @Override
-  protected PropertyStatus getPropertyStatus(Property prop, Node node) throws H3ETException {
-    return DefnProps.status(this, prop, node, super.getPropertyStatus(prop, node));
-  }
-
-  @Override
-  protected Node getNodeForProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.node(this, prop, node, super.getNodeForProperty(prop, node));
-  }
-
-  @Override
-  protected ANY getProperty(Property prop, Node node) throws H3ETException {
-    return DefnProps.value(this, prop, node, super.getProperty(prop, node));
   }
 
   @Override

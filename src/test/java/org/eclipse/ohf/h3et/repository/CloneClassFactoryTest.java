@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,7 @@ import org.eclipse.ohf.h3et.ssm.Feature;
 import org.eclipse.ohf.h3et.ssm.RimAssociation;
 import org.eclipse.ohf.h3et.ssm.SSMMode;
 import org.eclipse.ohf.h3et.ssm.impl.MIFNavigationHelper;
+import org.eclipse.ohf.h3et.ssm.impl.StubImpl;
 import org.junit.Test;
 
 /**
@@ -116,6 +118,17 @@ public class CloneClassFactoryTest {
     addBusinessName(model.getAssociationList().get(1).getTraversableConnectionList().get(0).getBusinessNameList(), "*Provider");
     Feature provider = build(ctx, "PRPA_MT101001UV", true).getFeatureByName("Provider");
     assertTrue(provider instanceof Association && provider.getOriginalPath() == null);
+  }
+
+  @Test
+  public void buildsAStubForAnUnboundTemplateParameter() throws Exception {
+    // src/test/resources/ssm-stubs/POOB_MT300003UV.mif: Batch -item-> template parameter SignPayload
+    RepositoryContext ctx = BaseRepositoryFactory.getRepositoryContext(new File(getClass().getResource("/ssm-stubs").toURI()), null, null);
+    for (boolean reshaping : new boolean[] { false, true }) {
+      Association item = (Association) CloneClassFactory.createSSM(ctx, "POOB_MT300003UV", SSMMode.NORMAL, null, reshaping, true).getFeatureByName("item");
+      assertTrue(item.getTarget() instanceof StubImpl);
+      assertTrue(item.getTarget().getFeatures().isEmpty());
+    }
   }
 
   @Test

@@ -38,6 +38,14 @@ public class StubImpl extends CloneClassImpl {
     return name;
   }
 
+  @Override
+  public String getInstanceName() throws H3ETException {
+    if (instanceNameOverride != null)
+      return instanceNameOverride;
+    else
+      return getRawInstanceName();
+  }
+
   /**
    * The traversal name of the parameter's binding, where there is one.
    */

@@ -31,9 +31,9 @@ import org.eclipse.ohf.h3et.ssm.ExtendingClass;
  * Writes a (reshaped) SSM back as one flat static model: every class reachable from the entry
  * point becomes a class of the model, CMET classes included, with the SSM's attributes and
  * associations under their instance names. Attributes and association ends keep the rest of their
- * MIF definition (type, vocabulary, derivation). A class reached again (by its model and MIF name)
- * is written once, so recursive models end; a class name already taken by another class is
- * numbered.
+ * MIF definition (type, vocabulary, derivation), with sort keys in the SSM's order. A class
+ * reached again (by its model and MIF name) is written once, so recursive models end; a class
+ * name already taken by another class is numbered.
  */
 public class CollapsedSSMToMIFTransformer {
 
@@ -62,7 +62,7 @@ public class CollapsedSSMToMIFTransformer {
     if (source.hasImportedVocabularyModelPackage())
       model.setImportedVocabularyModelPackage(source.getImportedVocabularyModelPackage().clonePackageRef());
 
-    MIFEntryPoint entry = ep.getMifEntryPoint().cloneEntryPoint();
+    MIFEntryPoint entry = ep.getMifEntryPoint() == null ? new MIFEntryPoint(model) : ep.getMifEntryPoint().cloneEntryPoint();
     entry.setOwner(model);
     entry.unsetGraphicLinkId();
     entry.setClassName(addClass(ep));
@@ -103,10 +103,12 @@ public class CollapsedSSMToMIFTransformer {
       MIFAttribute attr = a.getMIFAttribute().cloneAttribute();
       attr.setOwner(mif);
       attr.setName(a.getInstanceName());
+      attr.setSortKey(String.format("%03d", mif.getAttributeList().size()));
       mif.getAttributeList().add(attr);
     }
+    int i = 0;
     for (Association a : clss.getAssociations())
-      addAssociation(name, a);
+      addAssociation(name, a, String.format("%03d", i++));
     if (clss.isAbstract()) {
       for (ExtendingClass choice : clss.getChoices()) {
         MIFClassGeneralization child = new MIFClassGeneralization(mif);
@@ -120,7 +122,7 @@ public class CollapsedSSMToMIFTransformer {
     return name;
   }
 
-  private void addAssociation(String source, Association a) throws H3ETException {
+  private void addAssociation(String source, Association a, String sortKey) throws H3ETException {
     MIFAssociation original = a.getMIFAssociation();
     MIFAssociation assoc = new MIFAssociation(model);
     MIFAssociationEnd end = original.getTraversableConnectionList().get(0).cloneAssociationEnd();
@@ -128,8 +130,11 @@ public class CollapsedSSMToMIFTransformer {
     // the target first: an association names itself after it
     CloneClass target = a.getTarget();
     end.setName(a.getInstanceName());
-    // the SSM has already resolved the choice this association stands for
-    end.getChoiceItemList().clear();
+    end.setSortKey(sortKey);
+    // a choice association of a reshaped SSM stands for its resolved choice; an abstract target
+    // keeps the choices' traversal names
+    if (!target.isAbstract())
+      end.getChoiceItemList().clear();
     Cardinality c = a.getCardinality();
     end.setMinimumMultiplicity(c.getMin());
     end.setMaximumMultiplicity(c.getMax() == Integer.MAX_VALUE ? -1 : c.getMax());

@@ -73,12 +73,11 @@ public class MIFNavigationHelper {
   }
 
   /**
-   * The concrete class the association reaches under the name (an instance name or a class
-   * name), or null.
+   * The concrete class the association reaches under the name (its instance name there), or null.
    */
   public static CloneClass findChosenDefnInAssoc(Association association, String name) throws H3ETException {
     for (CloneClass c : listDefnChoiceInAssoc(association))
-      if (name.equals(association.getInstanceName(c)) || name.equals(c.getName()))
+      if (name.equals(association.getInstanceName(c)))
         return c;
     return null;
   }

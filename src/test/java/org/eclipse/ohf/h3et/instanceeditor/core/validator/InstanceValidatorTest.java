@@ -131,6 +131,22 @@ public class InstanceValidatorTest {
     assertTrue(problems.get(0).getMessage().contains("determinerCode"));
   }
 
+  // the same instance meeting the template: its datatype children are no classes of it
+  @Test
+  public void templateValidatorAcceptsMetTemplate() throws Exception {
+    InstanceEditorContext context = context("PRPA_MT101001UV");
+    Element root = parse(TEMPLATED.replace("classCode='PSN'", "classCode='PSN' determinerCode='INSTANCE'")).getDocumentElement();
+    context.getValidator().parse(root);
+    List<Problem> problems = new HL7TemplateValidator().validate(root, context, new ArrayList<Problem>(), new ValidationOptions());
+    assertEquals(problems.toString(), 0, problems.size());
+  }
+
+  // an association's element is named by its traversal name, not by its class
+  @Test
+  public void elementNamedAfterItsClassIsUnrecognised() throws Exception {
+    assertOneProblem(root -> root.appendChild(root.getOwnerDocument().createElementNS(HL7, "Organization")), "Unrecognised element Organization");
+  }
+
   private static Document parse(String xml) throws Exception {
     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     factory.setNamespaceAware(true);

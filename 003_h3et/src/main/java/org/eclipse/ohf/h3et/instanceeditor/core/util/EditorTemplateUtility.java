@@ -497,11 +497,12 @@ public class EditorTemplateUtility implements InstanceConstants {
 		template.setTemplateEntry(templateEntry);
 	}
 	/**
-	 * Returns the entry's feature name, or null when the node has no entry for the id.
+	 * Returns the entry's class name, or null when the node has no entry for the id or its entry
+	 * stands for an attribute.
 	 */
 	public static String getTemplateClassnameById(Node node, String templateId){
 		TemplateEntry entry = getTemplateTag(node, templateId);
-		if (entry == null)
+		if (entry == null || entry.getAttribute() != null)
 			return null;
 		return entry.getFeatureName();
 	}

@@ -281,7 +281,7 @@ public class InstanceDatatypeServices {
   private void addValues(List<String> result, Property property) throws H3ETException {
     if (property.hasPossibleValues())
       result.addAll(property.getPossibleValues());
-    else if (property.hasVocabInfo()) {
+    else if (property.hasVocabInfo() && property.getVocabInfo().hasRestrictions()) {
       VocabularyConstraints vocab = property.getVocabInfo();
       if (vocab.getFixedValues() != null && vocab.getFixedValues().size() > 0)
         result.addAll(vocab.getFixedValues());

@@ -51,6 +51,8 @@ public class PluginContributionsTest {
 	private static final String[][] TYPES = { { "wizard/class", "org.eclipse.ui.INewWizard" },
 			{ "editor/class", "org.eclipse.ui.IEditorPart" }, { "editor/contributorClass", "org.eclipse.ui.IEditorActionBarContributor" },
 			{ "perspective/class", "org.eclipse.ui.IPerspectiveFactory" }, { "action/class", "org.eclipse.ui.IObjectActionDelegate" },
+			{ "view/class", "org.eclipse.ui.IViewPart" },
+			{ "sourceViewerConfiguration/class", "org.eclipse.wst.sse.ui.StructuredTextViewerConfiguration" },
 			{ "describer/class", "org.eclipse.core.runtime.content.IContentDescriber" },
 			{ "run/class", "org.eclipse.wst.validation.internal.provisional.core.IValidator" },
 			{ "helper/class", "org.eclipse.wst.validation.internal.operations.IWorkbenchContext" },

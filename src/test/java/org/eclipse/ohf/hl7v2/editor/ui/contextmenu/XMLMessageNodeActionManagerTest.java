@@ -68,11 +68,31 @@ public class XMLMessageNodeActionManagerTest {
 		assertEquals("urn:hl7-org:v2xml", pid.getChildNodes().item(1).getNamespaceURI());
 		assertEquals("[beginRecording, endRecording]", recorded.toString());
 
-		IAction delete = ((ActionContributionItem) items[0]).getAction();
+		Node added = pid.getChildNodes().item(1);
+		IAction delete = deleteAction(manager, added);
 		assertTrue(delete instanceof DeleteNodeAction && delete.isEnabled());
 		delete.run();
-		assertNull(pid.getParentNode());
-		assertEquals(3, doc.getDocumentElement().getChildNodes().getLength());
+		assertNull(added.getParentNode());
+		assertEquals(3, pid.getChildNodes().getLength());
+	}
+
+	@Test
+	public void deleteIsDisabledWhereTheDefinitionRequiresTheOnlyNode() throws Exception {
+		Document doc = org.eclipse.ohf.hl7v2.editor.ui.services.impl.EditorValidatorImplTest.parse(
+				"<ADT_A01 xmlns='urn:hl7-org:v2xml'><MSH/><EVN/><PID><PID.3/><PID.3/><PID.5/><PID.7/></PID><PV1/></ADT_A01>");
+		Element pid = (Element) doc.getElementsByTagNameNS("*", "PID").item(0);
+		Activator.setActiveEditorContext(new EditorContextImpl());
+		XMLMessageNodeActionManager manager = new XMLMessageNodeActionManager(null, null);
+		assertFalse(deleteAction(manager, pid).isEnabled()); // a required segment
+		assertFalse(deleteAction(manager, pid.getChildNodes().item(2)).isEnabled()); // PID.5, required, once
+		assertTrue(deleteAction(manager, pid.getFirstChild()).isEnabled()); // PID.3, required but twice
+		assertTrue(deleteAction(manager, pid.getLastChild()).isEnabled()); // PID.7, optional
+	}
+
+	private static IAction deleteAction(XMLMessageNodeActionManager manager, Node node) {
+		MenuManager menu = new MenuManager();
+		manager.populateContextMenu(menu, new StructuredSelection(node));
+		return ((ActionContributionItem) menu.getItems()[0]).getAction();
 	}
 
 	private static List<String> texts(MenuManager menu) {

@@ -43,8 +43,33 @@ public class EditorQueryServiceImpl extends EditorServices implements EditorQuer
 			Node parent = node instanceof Attr ? ((Attr) node).getOwnerElement() : node.getParentNode();
 			if (parent == null || parent.getNodeType() == Node.DOCUMENT_NODE)
 				return false;
+			if (node.getNodeType() == Node.ELEMENT_NODE && isRequired(node) && count(parent, node.getLocalName()) == 1)
+				return false;
 		}
 		return true;
+	}
+
+	/**
+	 * @return whether the parent's definition requires the element: a required field, or a segment
+	 *         or group that is not optional (at its first place)
+	 */
+	private boolean isRequired(Node element) {
+		Object owner = definitionOf(element.getParentNode());
+		if (owner instanceof SegmentGroupDefn) {
+			for (SegmentStructureDefn entry : ((SegmentGroupDefn) owner).getChildren())
+				if (entry.getName().equals(element.getLocalName()))
+					return !entry.isOptional();
+		}
+		Object defn = definitionOf(element);
+		return defn instanceof FieldDefn && ((FieldDefn) defn).isRequired();
+	}
+
+	private int count(Node parent, String name) {
+		int result = 0;
+		for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling())
+			if (child.getNodeType() == Node.ELEMENT_NODE && name.equals(child.getLocalName()))
+				result++;
+		return result;
 	}
 
 	public List<Attr> getPossibleAttributes(Element element) {

@@ -34,5 +34,6 @@ public class DOMUtilsTest {
     assertEquals("t1", DOMUtils.suggestNamespacePrefix(c, "urn:four", "t"));
     assertEquals("t1", DOMUtils.addNamespacePrefix(c, "urn:four", "t"));
     assertEquals("urn:four", DOMUtils.lookupNamespaceForPrefix(c, "t1"));
+    assertEquals("bound to the same namespace", "t", DOMUtils.addNamespacePrefix(c, "urn:two", "t"));
   }
 }

@@ -121,13 +121,13 @@ public class DOMUtils {
    */
   public static String suggestNamespacePrefix(Element element, String namespace, String suggestion) {
     String prefix = lookupPrefixForNamespace(element, namespace);
-    return prefix != null ? prefix : freePrefix(element, suggestion);
+    return prefix != null ? prefix : freePrefix(element, namespace, suggestion);
   }
 
-  private static String freePrefix(Element element, String suggestion) {
+  private static String freePrefix(Element element, String namespace, String suggestion) {
     String prefix = suggestion;
     int i = 0;
-    while (lookupNamespaceForPrefix(element, prefix) != null)
+    while (lookupNamespaceForPrefix(element, prefix) != null && !lookupNamespaceForPrefix(element, prefix).equals(namespace))
       prefix = suggestion + Integer.toString(++i);
     return prefix;
   }
@@ -137,7 +137,7 @@ public class DOMUtils {
    * when that prefix is bound to something else; returns the prefix declared.
    */
   public static String addNamespacePrefix(Element element, String namespace, String suggestion) {
-    String prefix = freePrefix(element, suggestion);
+    String prefix = freePrefix(element, namespace, suggestion);
     element.setAttributeNS(NS_XMLNS, "xmlns:" + prefix, namespace);
     return prefix;
   }

@@ -70,9 +70,11 @@ public class ScenarioExampleStructureHelper {
       return new Node[0]; // Not a scenario namespace
     
     String prefix = nodeToInsert.getPrefix();
-    // With no prefix given, a prefix for ns is declared on parent, suggesting "ex", so the
-    // qualified name built below has a bound prefix.
-    if (prefix == "")
+    // With no prefix given, the prefix ns has in scope at parent is used ("" where it is the
+    // default namespace); without one, a prefix for ns is declared on parent, suggesting "ex".
+    if (prefix == "" && DOMUtils.lookupPrefixForNamespace(parent, ns) != null)
+      prefix = DOMUtils.lookupPrefixForNamespace(parent, ns);
+    else if (prefix == "")
       prefix = DOMUtils.addNamespacePrefix(parent, ns, "ex");
     else { // Does this prefix exist?
       // A given prefix is declared on parent only when it resolves to no namespace there. A prefix
@@ -83,8 +85,8 @@ public class ScenarioExampleStructureHelper {
     }
     
     // The element is created in parent's document but not attached; the caller decides where it
-    // goes.
-    Element newNode = parent.getOwnerDocument().createElementNS(ns, prefix + ':' + nodeToInsert.getLocalPart());
+    // goes; under the default namespace, unprefixed.
+    Element newNode = parent.getOwnerDocument().createElementNS(ns, prefix.isEmpty() ? nodeToInsert.getLocalPart() : prefix + ':' + nodeToInsert.getLocalPart());
     // Set up any appropriate default values for new elements
     if ("urn:hl7-org/v3-example".equals(ns)) {
       String localName = nodeToInsert.getLocalPart();

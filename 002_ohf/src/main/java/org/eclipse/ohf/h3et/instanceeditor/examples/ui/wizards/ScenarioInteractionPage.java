@@ -948,7 +948,8 @@ public class ScenarioInteractionPage extends WizardPage
     reloadAppModels();
     List<InteractionModel> interactionList = profile.getModel().getInteractions();
     for (InteractionModel model : interactionList) {
-      MIFPackageRef ref = resolvePackageRefFromName(model.getInteractionFileName());
+      // A profile saved in this session holds the interaction itself, one read from file its name.
+      MIFPackageRef ref = resolvePackageRefFromName(model.getInteraction() != null ? model.getInteraction().asFilename() : model.getInteractionFileName());
       // One unresolved filename empties the profile's own list, so no tree is built. Refs already
       // resolved stay set on their models.
       if (ref == null) {

@@ -59,6 +59,15 @@ public class IsoCollectionsTest {
   }
 
   @Test
+  public void testDsetIncludingExcludingAndListAsSet() throws Exception {
+    IsoDSET<IsoINT> a = dset(1, 2, 3);
+    assertTrue(a.isoIncluding(new IsoINT(f, 4)).isoEquals(dset(1, 2, 3, 4)).isTrue());
+    assertTrue(a.isoIncluding(dset(3, 5)).isoEquals(dset(1, 2, 3, 5)).isTrue());
+    assertTrue(a.isoExcluding(new IsoINT(f, 2)).isoEquals(dset(1, 3)).isTrue());
+    assertTrue(list(3, 1, 3).isoAsSet().isoEquals(dset(1, 3)).isTrue());
+  }
+
+  @Test
   public void testDsetValues() {
     STSimple.STSimpleFactory fact = new STSimple.STSimpleFactory(f);
     Set<ST> ab = new HashSet<ST>();

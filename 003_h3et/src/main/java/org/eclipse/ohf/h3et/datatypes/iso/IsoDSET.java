@@ -217,6 +217,8 @@ public class IsoDSET<T extends IsoANY> extends IsoCOLL<T> implements DSET<ANY> {
   public IsoDSET<T> isoIncluding(T x) throws H3ETException {
     IsoDSET<T> res = (IsoDSET<T>) isoPreOp(x, new IsoDSET<T>(factory, paramType));
     if (res != null) {
+      if (res.isoNotNull())
+        res.getItem().addAll(getItem());
       try {
         // x is added only if no member already isoEquals it.
         if (!res.isoIncludes(x).getValue())
@@ -230,6 +232,8 @@ public class IsoDSET<T extends IsoANY> extends IsoCOLL<T> implements DSET<ANY> {
   public IsoDSET<T> isoIncluding(IsoDSET<T> s) throws H3ETException {
     IsoDSET<T> res = (IsoDSET<T>) isoPreOp(s, new IsoDSET<T>(factory, paramType));
     if (res != null) {
+      if (res.isoNotNull())
+        res.getItem().addAll(getItem());
       for (T e : s.items) {
         try {
           if (!res.isoIncludes(e).getValue())
@@ -247,7 +251,9 @@ public class IsoDSET<T extends IsoANY> extends IsoCOLL<T> implements DSET<ANY> {
   public IsoDSET<T> isoExcluding(T x) throws H3ETException {
     IsoDSET<T> res = (IsoDSET<T>) isoPreOp(x, new IsoDSET<T>(factory, paramType));
     if (res != null) {
-      for (T e : res.items) {
+      if (res.isoNotNull())
+        res.getItem().addAll(getItem());
+      for (T e : items) {
         try {
           if (e.isoEquals(x).getValue())
             res.getItem().remove(e);
@@ -264,7 +270,9 @@ public class IsoDSET<T extends IsoANY> extends IsoCOLL<T> implements DSET<ANY> {
   public IsoDSET<T> isoExcluding(IsoDSET<T> s) throws H3ETException {
     IsoDSET<T> res = (IsoDSET<T>) isoPreOp(s, new IsoDSET<T>(factory, paramType));
     if (res != null) {
-      for (T e : res.items) {
+      if (res.isoNotNull())
+        res.getItem().addAll(getItem());
+      for (T e : items) {
         try {
           if (s.isoIncludes(e).getValue())
             res.getItem().remove(e);

@@ -260,7 +260,7 @@ public class IsoLIST<T extends IsoANY> extends IsoCOLL<T> implements LIST<ANY> {
     if (result != null) {
       for (T t : item) {
         try {
-          if (!result.isoIncludes(t).getValue()) 
+          if (!result.hasItem() || !result.isoIncludes(t).getValue()) 
             result.getItem().add(t);
         } catch (Exception e) { 
           // nothing

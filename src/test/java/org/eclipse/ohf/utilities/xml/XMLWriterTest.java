@@ -82,4 +82,16 @@ public class XMLWriterTest {
     assertEquals(0, doc.getElementsByTagNameNS(NS, "hidden").getLength());
     assertTrue(doc.getDocumentElement().getFirstChild().getNodeValue().contains("<hidden"));
   }
+
+  @Test
+  public void commentWithHyphenRunParses() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    XMLWriter xml = new XMLWriter(out, "UTF-8");
+    xml.start();
+    xml.open("root");
+    xml.comment("a---b", false);
+    xml.close();
+    xml.flush();
+    assertEquals("a- - -b", parse(out.toByteArray()).getDocumentElement().getFirstChild().getNodeValue().trim());
+  }
 }

@@ -147,7 +147,7 @@ public class XMLWriter implements IXMLWriter {
     if (commentBlocks > 0)
       writer.write("<!- " + text + " -!>");
     else
-      writer.write("<!-- " + text.replace("--", "- -") + " -->");
+      writer.write("<!-- " + text.replaceAll("-(?=-)", "- ") + " -->");
   }
 
   /**

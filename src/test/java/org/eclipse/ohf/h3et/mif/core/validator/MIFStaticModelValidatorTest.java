@@ -81,6 +81,16 @@ public class MIFStaticModelValidatorTest {
   }
 
   @Test
+  public void revalidatingAnEditedDiagramReadsItsNewShapes() throws Exception {
+    Document doc = sample("PRPA_MT101001UV.mif");
+    validate(doc);
+    find(doc, "graphElement", "shapeId", "C2").setAttribute("shapeId", "C7");
+    find(doc, "anchor", "connectToShapeId", "C2").setAttribute("connectToShapeId", "C7");
+    validate(doc);
+    assertEquals(new ArrayList<MIFProblem>(), problems);
+  }
+
+  @Test
   public void faultsOfTheCopyGiveTheirRulesProblems() throws Exception {
     Document doc = sample("PRPA_MT101001UV.mif");
     find(doc, "traversableConnection", "name", "providerOrganization").setAttribute("name", "typeId");

@@ -68,14 +68,10 @@ public class AssociationGraphShapeIdValidationRule extends DiagramValidatorRule 
 
   private void getValidClassShapeId(MIFStaticModel model, MIFStaticPackageDiagramGraphicInformation diagram) {
     try {
-      // The map is rebuilt only when the model's file name changes. Later diagrams of the same
-      // model are checked against the shapes gathered from the first one.
-      if (modelFileName.equals(model.getIdentity().asFilename()))
-        return;
-      else
-        modelFileName = model.getIdentity().asFilename();
+      // The map is rebuilt from each diagram given, so an edited model is read afresh.
+      modelFileName = model.getIdentity().asFilename();
     } catch (H3ETException h3et) {
-      // If the file name cannot be read, the map is rebuilt on this call.
+      // If the file name cannot be read, it is left unknown.
       modelFileName = "";
     }
     shapeIdToClassName.clear();

@@ -25,6 +25,8 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.spi.IRegistryProvider;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.ohf.bridge.conf.model.ModelPackage;
 import org.eclipse.ohf.h3et.core.H3ETCoreActivator;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.AbstractServiceManager;
@@ -32,6 +34,13 @@ import org.eclipse.ohf.h3et.instanceeditor.examples.ui.ExamplesPerspectiveFactor
 import org.eclipse.ohf.h3et.instanceeditor.examples.ui.wizards.ScenarioBuilderWizard;
 import org.eclipse.ohf.h3et.instanceeditor.ui.views.MessageInstanceTreeExtension;
 import org.eclipse.ohf.h3et.mif.core.validator.managers.AbstractRuleManager;
+import org.eclipse.ohf.ihe.common.config.ConfigPackage;
+import org.eclipse.ohf.ihe.common.ebxml._3._0.lcm.LCMPackage;
+import org.eclipse.ohf.ihe.common.ebxml._3._0.query.QueryPackage;
+import org.eclipse.ohf.ihe.common.ebxml._3._0.rim.RimPackage;
+import org.eclipse.ohf.ihe.common.ebxml._3._0.rs.RegistryPackage;
+import org.eclipse.ohf.ihe.xds.consumer.retrieve.RetrievePackage;
+import org.eclipse.ohf.ihe.xds.metadata.MetadataPackage;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -64,7 +73,8 @@ public class PluginContributionsTest {
 			{ "associationEndValidatorRule/class", "org.eclipse.ohf.h3et.mif.core.validator.rules.AssociationEndValidatorRule" },
 			{ "choiceClassDerivationValidatorRule/class", "org.eclipse.ohf.h3et.mif.core.validator.rules.ChoiceClassDerivationValidatorRule" },
 			{ "anyClassDerivationValidatorRule/class", "org.eclipse.ohf.h3et.mif.core.validator.rules.AnyClassDerivationValidatorRule" },
-			{ "attributeDerivationValidatorRule/class", "org.eclipse.ohf.h3et.mif.core.validator.rules.AttributeDerivationValidatorRule" } };
+			{ "attributeDerivationValidatorRule/class", "org.eclipse.ohf.h3et.mif.core.validator.rules.AttributeDerivationValidatorRule" },
+			{ "package/class", "org.eclipse.emf.ecore.EPackage" } };
 
 	/** The plug-in classes the code reaches through getDefault(), each started by the Bundle-Activator. */
 	private static final String[] PLUGINS = { "org.eclipse.ohf.h3et.core.H3ETCoreActivator",
@@ -98,7 +108,7 @@ public class PluginContributionsTest {
 						faults.add(key + ": no expected type");
 					else if (!load(types.get(key)).isAssignableFrom(load(name)))
 						faults.add(name + " is no " + types.get(key));
-					else
+					else if (!key.equals("package/class")) // EMF reads a package's eINSTANCE instead
 						load(name).getConstructor(); // the host makes it with createExecutableExtension
 				} catch (NoSuchMethodException noConstructor) {
 					faults.add(name + " has no public constructor without arguments");
@@ -109,6 +119,20 @@ public class PluginContributionsTest {
 		assertTrue(String.join("\n", faults), faults.isEmpty());
 		assertEquals(ScenarioBuilderWizard.ID, ids.get(ScenarioBuilderWizard.class.getName()));
 		assertEquals(ExamplesPerspectiveFactory.ID, ids.get(ExamplesPerspectiveFactory.class.getName()));
+	}
+
+	@Test
+	public void everyEmfPackageIsRegisteredUnderItsNsUri() throws Exception {
+		Map<String, String> uris = new HashMap<String, String>();
+		NodeList packages = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(classes, "plugin.xml")).getElementsByTagName("package");
+		for (int i = 0; i < packages.getLength(); i++) {
+			Element p = (Element) packages.item(i);
+			if (((Element) p.getParentNode()).getAttribute("point").equals("org.eclipse.emf.ecore.generated_package"))
+				uris.put(p.getAttribute("class"), p.getAttribute("uri"));
+		}
+		for (Class<?> c : new Class<?>[] { ModelPackage.class, ConfigPackage.class, RetrievePackage.class, MetadataPackage.class, RimPackage.class,
+				QueryPackage.class, RegistryPackage.class, LCMPackage.class })
+			assertEquals(c.getName(), ((EPackage) c.getField("eINSTANCE").get(null)).getNsURI(), uris.get(c.getName()));
 	}
 
 	@Test

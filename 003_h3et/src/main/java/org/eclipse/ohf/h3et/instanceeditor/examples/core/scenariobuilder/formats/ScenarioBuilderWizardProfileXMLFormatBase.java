@@ -107,6 +107,8 @@ public class ScenarioBuilderWizardProfileXMLFormatBase {
 				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 				// Profile documents carry no DOCTYPE; refusing it blocks external entities.
 				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				// The schema validator finds the declarations only by the elements' local names.
+				factory.setNamespaceAware(true);
 				builder = factory.newDocumentBuilder();
 			}
 			if (trans == null) {

@@ -127,7 +127,8 @@ public class DOMUtils {
   private static String freePrefix(Element element, String namespace, String suggestion) {
     String prefix = suggestion;
     int i = 0;
-    while (lookupNamespaceForPrefix(element, prefix) != null && !lookupNamespaceForPrefix(element, prefix).equals(namespace))
+    String bound;
+    while ((bound = lookupNamespaceForPrefix(element, prefix)) != null && !bound.equals(namespace))
       prefix = suggestion + Integer.toString(++i);
     return prefix;
   }

@@ -72,11 +72,11 @@ public class ScenarioExampleStructureHelper {
     String prefix = nodeToInsert.getPrefix();
     // With no prefix given, the prefix ns has in scope at parent is used ("" where it is the
     // default namespace); without one, a prefix for ns is declared on parent, suggesting "ex".
-    if (prefix == "" && DOMUtils.lookupPrefixForNamespace(parent, ns) != null)
+    if (prefix == "") {
       prefix = DOMUtils.lookupPrefixForNamespace(parent, ns);
-    else if (prefix == "")
-      prefix = DOMUtils.addNamespacePrefix(parent, ns, "ex");
-    else { // Does this prefix exist?
+      if (prefix == null)
+        prefix = DOMUtils.addNamespacePrefix(parent, ns, "ex");
+    } else { // Does this prefix exist?
       // A given prefix is declared on parent only when it resolves to no namespace there. A prefix
       // that is already bound is used as it is.
       String prexistingUri = DOMUtils.lookupNamespaceForPrefix(parent, prefix);

@@ -278,10 +278,10 @@ public class IsoPQTests extends BaseTests {
 	public final void testIsoInverted() throws Exception {
 		assertTrue(new IsoPQ(getIsoFactory(), IsoNullFlavor.NI).isoInverted().isnull());
 
-		// The inverse is 1 / 2.5 = 0.4. The test expects the unit text to stay "g".
+		// The inverse is 1 / 2.5 = 0.4 per gram, so its unit no longer compares with grams.
 		IsoPQ base = new IsoPQ(getIsoFactory(), new BigDecimal(2.5), "g");
 		PQ result = base.isoInverted();
-		assertEquals("g", result.unit().asLiteral());
+		assertTrue(result.compares(base).isFalse());
 		assertEquals(0.4, result.value().asDouble(), 0);
 	}
 
@@ -491,7 +491,7 @@ public class IsoPQTests extends BaseTests {
 
 		IsoPQ base = new IsoPQ(getIsoFactory(), new BigDecimal(2.5), "g");
 		PQ result = base.inverted();
-		assertEquals("g", result.unit().asLiteral());
+		assertTrue(result.compares(base).isFalse());
 		assertEquals(0.4, result.value().asDouble(), 0);
 	}
 
@@ -519,12 +519,12 @@ public class IsoPQTests extends BaseTests {
 		QTZ result = base.power(getIsoFactory().newINT(IsoNullFlavor.NA));
 		assertTrue(result.isnull());
 
-		// Raising to the power 2 keeps the unit text "kg". Comparing with Math.pow(2.4, 2) avoids
+		// Raising to the power 2 squares the unit, so it no longer compares with kg. Comparing with Math.pow(2.4, 2) avoids
 		// writing out a rounded 5.76 that might not match exactly with delta 0.
 		result = base.power(getIsoFactory().newINT(2));
 		assertTrue(result instanceof PQ);
 		PQ pq = (PQ)result;
-		assertEquals("kg", pq.unit().asLiteral());
+		assertTrue(pq.compares(base).isFalse());
 		assertEquals(Math.pow(2.4, 2), pq.value().asDouble(), 0);
 	}
 

@@ -104,6 +104,7 @@ public class DatabaseRetrievalTest extends GenerateExampleDatabaseProxy {
       // No connectByDsn call comes first, so no connection named "test" exists. The expected
       // report is a NullPointerException carrying this message.
       prepareQuery("test", "query1", "SELECT * FROM TABLE");
+      Assert.fail("Did not throw exception for missing connection");
     }
     catch (NullPointerException e) {
       Assert.assertEquals("Received unexpected error message: " + e.getMessage(),"Connection does not exist: test",
@@ -172,6 +173,7 @@ public class DatabaseRetrievalTest extends GenerateExampleDatabaseProxy {
     try {
       // Reusing a query name on the same connection is rejected, even when the SQL differs.
       prepareQuery("test", "test1", "SELECT * FROM  address");
+      Assert.fail("Did not throw exception for duplicate query");
     } catch (Exception e) {
       Assert.assertEquals("Received unexpected error message: " + e.getMessage(),"Attempting to define a duplicate query for: test1", e.getMessage());
     }

@@ -61,6 +61,7 @@ public class TestDatabaseBuilder {
 
 	@Test public void buildPerson() throws Exception {
 		Statement s = conn.createStatement();
+		try {
 		
 	    s.execute("create table Person(healthnum int, fullname varchar(60), firstname varchar(30), lastname varchar(30), birthday date)");
 	    System.out.println("Created table Person");
@@ -68,10 +69,14 @@ public class TestDatabaseBuilder {
 	    s.execute("insert into person values (123, 'A Name', 'Alfred', 'Name', '1970-12-01')");
 	    s.execute("insert into person values (234, 'Somebody Else', 'Somebody', 'Else', '1970-12-01')");
 	    System.out.println("Inserted person records");
+		} finally {
+			s.close();
+		}
 	}
 
 	@Test public void buildAddress() throws Exception {
 		Statement s = conn.createStatement();
+		try {
 		
 		s.execute("create table Address(num int, addr varchar(40), city varchar(40))");
 		System.out.println("Created table Address");
@@ -79,13 +84,20 @@ public class TestDatabaseBuilder {
 		s.execute("insert into address values (1956,'Webster St.', 'Edmonton')");
 		s.execute("insert into address values (1910,'Union St.', 'Calgary')");
 		System.out.println("Inserted addresses");
+		} finally {
+			s.close();
+		}
 		
 	}
 
 	@Test public void buildPhone() throws Exception {
 		Statement s = conn.createStatement();
+		try {
 		s.execute("create table Phone(npa char(3), line varchar(15))");
 		System.out.println("Created table Phone");
+		} finally {
+			s.close();
+		}
 	}
 
 	public void buildAll() throws Exception {

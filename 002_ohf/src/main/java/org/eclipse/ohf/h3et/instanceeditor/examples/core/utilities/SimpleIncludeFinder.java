@@ -73,7 +73,7 @@ public class SimpleIncludeFinder implements IncludeFinder {
 	@Override
 	public boolean isValidOutputFile(String filePath) {
 		try {
-			File file = new File(currentPath, filePath);
+			File file = new File(currentPath.toURI().resolve(convertURITextToURI(filePath)));
 			
 			if (file.exists()) {
 				return (file.canWrite() && file.isFile());

@@ -79,8 +79,9 @@ public class Activator extends AbstractUIPlugin {
 	}
 
 	public synchronized void saveScenarioBuilderProfiles() throws H3ETException {
+		List<ScenarioBuilderWizardProfile> saved = getScenarioBuilderProfiles();
 		try (OutputStream stream = new FileOutputStream(getProfilesFile())) {
-			new ScenarioBuilderWizardProfileXMLComposer().saveProfiles(stream, getScenarioBuilderProfiles());
+			new ScenarioBuilderWizardProfileXMLComposer().saveProfiles(stream, saved);
 		} catch (H3ETException e) {
 			throw e;
 		} catch (Exception e) {

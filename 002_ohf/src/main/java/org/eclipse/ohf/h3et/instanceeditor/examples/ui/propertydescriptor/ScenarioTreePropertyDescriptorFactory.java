@@ -96,13 +96,14 @@ public class ScenarioTreePropertyDescriptorFactory {
         // HL7 based DOM support
         String namespace = DOMUtils.lookupNamespaceForElement(attr.getOwnerElement());
         // Only attributes whose owner element is in the HL7 v3 namespace get model-based
-        // descriptors. Any exception there is swallowed, and plain text is used instead.
+        // descriptors. Any exception there is logged, and plain text is used instead.
         if ("urn:hl7-org:v3".equals(namespace)) {
           try {
             // A null result from the HL7 path is returned as is rather than replaced by plain
             // text.
             return createDescriptorForHL7Attr(attr);
-          } catch (Exception ignore) {
+          } catch (Exception e) {
+            Activator.handleException(e, "Error query the model");
           }
         }
       }
@@ -136,6 +137,7 @@ public class ScenarioTreePropertyDescriptorFactory {
         values = modelQueryService.sortAttributeNames(modelQueryService.getContentChoice(attr), 
             ModelQueryService.orderType);
       } catch (Exception e) {
+        Activator.handleException(e, "Error query the model");
       }
 
       if (values != null && !values.isEmpty()) {

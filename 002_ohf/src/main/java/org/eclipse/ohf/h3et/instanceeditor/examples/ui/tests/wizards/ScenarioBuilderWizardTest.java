@@ -21,6 +21,7 @@ import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.wizards.IWizardDescriptor;
 import org.eclipse.ui.wizards.IWizardRegistry;
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +86,16 @@ public class ScenarioBuilderWizardTest extends BasePluginUITest implements
 		// create() builds the page controls, so the pages' widgets exist and can be driven
 		// directly without open().
 		dialog.create();
+	}
+
+	/**
+	 * Wizard test case fixture teardown.
+	 */
+	@After
+	public void tearDown() {
+		if (dialog != null) {
+			dialog.close();
+		}
 	}
 
 	/**
@@ -194,12 +205,23 @@ public class ScenarioBuilderWizardTest extends BasePluginUITest implements
 		Assert.assertTrue(generatedResources.length > 0);
 
 		for (File resource: generatedResources) {
-			resource.delete();
+			if (!resource.getName().startsWith("."))
+				deleteRecursively(resource);
 		}
 
 		testFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
 
 		waitForJobs();
+	}
+
+	private static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		Assert.assertTrue("Could not delete " + file, file.delete());
 	}
 
 	/**

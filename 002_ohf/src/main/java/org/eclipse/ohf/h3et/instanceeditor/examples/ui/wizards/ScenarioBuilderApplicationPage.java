@@ -429,7 +429,7 @@ public class ScenarioBuilderApplicationPage extends WizardPage implements
 
 	private void enablingAddAndSave(boolean warnMessage) {
 		btnAddAsNew.setEnabled(true);
-		btnSave.setEnabled(true);
+		btnSave.setEnabled(appTable.getSelectionCount() > 0);
 		// Clears any earlier duplicate warning before the checks below recompute it.
 		setMessage(null, IMessageProvider.WARNING);
 

@@ -9,6 +9,7 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.text.ITextViewer;
 import org.eclipse.jface.text.contentassist.CompletionProposal;
 import org.eclipse.jface.text.contentassist.ICompletionProposal;
 import org.eclipse.ohf.h3et.core.H3ETException;
@@ -44,6 +45,11 @@ public class MessageInstanceContentAssistProcessor extends
 
 	private MessageInstanceTemplateCompletionProcessor templateProcessor = null;
 	private List<String> templateContexts = new ArrayList<String>();
+
+	public ICompletionProposal[] computeCompletionProposals(ITextViewer textViewer, int documentPosition) {
+		templateContexts.clear();
+		return super.computeCompletionProposals(textViewer, documentPosition);
+	}
 
 	protected void addAttributeNameProposals(ContentAssistRequest contentAssistRequest) {
 		addTemplates(contentAssistRequest, TemplateContextTypeIdsXML.ATTRIBUTE);
@@ -353,9 +359,9 @@ public class MessageInstanceContentAssistProcessor extends
 	}
 
 	/**
-	 * Each context is evaluated only once for the lifetime of this processor, because
-	 * templateContexts is never cleared here. Later requests for the same context add no
-	 * templates.
+	 * Each context is evaluated only once per content assist invocation, because
+	 * templateContexts is cleared only when proposals are computed. Later requests for the
+	 * same context within that invocation add no templates.
 	 */
 	protected void addTemplates(ContentAssistRequest contentAssistRequest, String context, int startOffset) {
 		if (contentAssistRequest == null) {

@@ -74,6 +74,7 @@ public class MessageInstanceXMLNodeActionManager implements IModelUpdater {
 			context = viewer instanceof IEditorContextSource ? ((IEditorContextSource) viewer).getContext()
 					: InstanceEditorUIActivator.getActiveEditorContext();
 		} catch (H3ETException e) {
+			context = null;
 			InstanceEditorUIActivator.handleException(e, "No editor context for the context menu");
 		}
 		if (context == null || nodes.isEmpty())

@@ -23,7 +23,7 @@ public class MessageInstanceDesignViewErrorProvider
 		IWorkbenchWindow ws[] = PlatformUI.getWorkbench().getWorkbenchWindows();
 		for (int currentWindow = 0; currentWindow < ws.length && mie == null; currentWindow++) {
 			IWorkbenchWindow wwindow = ws[currentWindow];
-			IEditorPart editor = wwindow.getActivePage().getActiveEditor();
+			IEditorPart editor = wwindow.getActivePage() == null ? null : wwindow.getActivePage().getActiveEditor();
 			if (editor instanceof MessageInstanceMultiPageEditorPart) {
 				mie = (MessageInstanceMultiPageEditorPart) editor;
 			}

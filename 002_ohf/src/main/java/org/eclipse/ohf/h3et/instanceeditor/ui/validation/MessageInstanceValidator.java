@@ -11,6 +11,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.content.IContentDescription;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.ohf.h3et.core.H3ETException;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.ContextManager;
@@ -138,8 +139,9 @@ public class MessageInstanceValidator implements IValidatorJob {
 		{
 			// If the content type cannot be read, the flag stays false and the file is reported as
 			// skipped.
-			validateAsHL7Fragment =
-				"org.eclipse.ohf.h3et.instanceeditor.ui.messageinstancecontenttype".equals(file.getContentDescription().getContentType().getId()); 
+			IContentDescription description = file.getContentDescription();
+			validateAsHL7Fragment = description != null && description.getContentType() != null &&
+				"org.eclipse.ohf.h3et.instanceeditor.ui.messageinstancecontenttype".equals(description.getContentType().getId()); 
 		}
 		catch (CoreException e1)
 		{

@@ -72,6 +72,8 @@ public class MessageInstanceDesignView extends TreeViewer implements IDesignView
 		{
 			// Relies on the viewer input being the IDOMDocument set by refreshContext. A new
 			// action manager is built each time the menu shows.
+			if (!(getInput() instanceof IDOMDocument))
+				return;
 			IStructuredModel model = ((IDOMDocument) getInput()).getModel();
 			MessageInstanceXMLNodeActionManager nodeActionManager = new MessageInstanceXMLNodeActionManager(model, MessageInstanceDesignView.this);
 			nodeActionManager.fillContextMenu(menuManager, getSelection() );
@@ -124,7 +126,8 @@ public class MessageInstanceDesignView extends TreeViewer implements IDesignView
 	@Override
     protected void finalize() throws Throwable
     {
-		model.releaseFromRead();
+		if (model != null)
+			model.releaseFromRead();
 	    super.finalize();
     }
 
@@ -279,7 +282,10 @@ public class MessageInstanceDesignView extends TreeViewer implements IDesignView
 		{
 			// Releases the read reference taken above, whether or not loading succeeded.
 			if (model != null)
+			{
 				model.releaseFromRead();
+				model = null;
+			}
 		}
 	}
 

@@ -118,7 +118,7 @@ public abstract class NewInstanceWizard extends Wizard implements INewWizard
 		addPage(newFilePage);
 
 		messageInstanceOptionsPage = new MessageInstanceOptionsPage(
-				new BuildPolicy(), buildOptions);
+				new BuildPolicy(buildPolicy.getPolicy()), buildOptions);
 		addPage(messageInstanceOptionsPage);
 	}
 
@@ -346,14 +346,17 @@ public abstract class NewInstanceWizard extends Wizard implements INewWizard
 		// The file is written at its local file-system location, so the workspace must be
 		// refreshed afterwards to see it.
 		OutputStream out = new FileOutputStream(new File(newFile.getLocation().toOSString()));
-		OutputFormat format = new OutputFormat(doc);
-		// Output is indented by 2 spaces and wrapped at 65 characters.
-		format.setLineWidth(65);
-		format.setIndenting(true);
-		format.setIndent(2);
-		XMLSerializer serializer = new XMLSerializer(out, format);
-		serializer.serialize(doc);
-		out.close();
+		try {
+			OutputFormat format = new OutputFormat(doc);
+			// Output is indented by 2 spaces and wrapped at 65 characters.
+			format.setLineWidth(65);
+			format.setIndenting(true);
+			format.setIndent(2);
+			XMLSerializer serializer = new XMLSerializer(out, format);
+			serializer.serialize(doc);
+		} finally {
+			out.close();
+		}
 	}
 	
 	/**

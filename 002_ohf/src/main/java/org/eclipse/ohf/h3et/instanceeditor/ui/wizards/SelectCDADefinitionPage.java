@@ -103,6 +103,7 @@ public class SelectCDADefinitionPage extends SelectDefinitionPage {
 
 		IFile file = getFile();
 		if (file == null) {
+			setErrorMessage(null);
 			return false;
 		}
 

@@ -116,6 +116,7 @@ public class SelectCDADefinitionPanel extends Composite
 							if (selection instanceof IStructuredSelection) {
 								Object resource;
 								List list = ((IStructuredSelection) selection).toList();
+								selectedCDAProfile = null;
 								// The first CDAProfile in the selection wins. Items that are not
 								// profiles reset the stored profile to null.
 								for (Iterator i = list.iterator(); i.hasNext();) {

@@ -65,6 +65,7 @@ public class SelectMessageDefinitionPanel extends Composite  {
 					String filterValue = textFilter.getText().trim();
 					if (filterValue.length() > 0) {
 						patternFilter.setPattern(filterValue);
+						sourceFileViewer.removeFilter(patternFilter);
 						sourceFileViewer.addFilter(patternFilter);
 					}
 					else {

@@ -261,7 +261,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
                         // attribute's derivation should name the same class, except for the fixed
                         // pairs accepted by classDerivesFrom.
                         MIFClassDerivation cd = class_.getDerivedFromList().getByStaticModelDerivationId(derivation.getStaticModelDerivationId());
-                        if (!classDerivesFrom(cd, derivation))
+                        if (cd != null && !classDerivesFrom(cd, derivation))
                             problems.add(new MIFProblemImpl(derivation, "Attribute derivation from class " + derivation.getClassName() + " is wrong because class derives from " + cd.getClassName(), 1));
                         // A mismatch reported above does not stop the attribute lookup or the rule
                         // run.

@@ -152,6 +152,7 @@ public abstract class AbstractRuleManager implements RuleManager {
 		
 		addToList(s, associationEndRules, "Class/Association Rules");
 		addToList(s, associationEndDerivationRules, "Class/Association Derivation Rules");
+		addToList(s, cmetRefRules, "CMET Reference Rules");
 		
 		addToList(s, diagramRules, "Diagram Rules");
 		

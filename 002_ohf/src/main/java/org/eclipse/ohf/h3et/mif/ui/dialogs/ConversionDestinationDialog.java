@@ -184,7 +184,7 @@ public class ConversionDestinationDialog extends SelectionDialog {
         IPath returnValue;
         // In-place mode reads initialSelection, not the tree selection.
         if( inplaceConversion.getSelection() )
-            returnValue = initialSelection.getFullPath();
+            returnValue = initialSelection != null ? initialSelection.getFullPath() : null;
         else
             returnValue = group.getContainerFullPath();
         if (returnValue != null) {

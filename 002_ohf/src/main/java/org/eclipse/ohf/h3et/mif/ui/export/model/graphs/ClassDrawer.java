@@ -345,12 +345,12 @@ public class ClassDrawer extends BaseModelDrawer
                arrowHead[0] = this.bound.x;
                arrowHead[1] = (int)this.bound.getMaxY();
                arrowHead[2] = (int)intersect.getMinX();
-               arrowHead[3] = (int)intersect.getMinY();
+               arrowHead[3] = (int)this.bound.getMaxY();
             }
          }
          else
          {
-            this.textBox = new Rectangle(this.bound.x, (int)intersect.getMaxY(), this.bound.width,(int)(intersect.getMinY() - this.bound.y));
+            this.textBox = new Rectangle(this.bound.x, (int)intersect.getMaxY(), this.bound.width,(int)(this.bound.getMaxY() - intersect.getMaxY()));
             if(intersect.getMaxX() < this.bound.getMaxX())
             {
                sp.addPoint(this.bound.x, (int)intersect.getMaxY());
@@ -371,7 +371,7 @@ public class ClassDrawer extends BaseModelDrawer
                sp.addPoint(this.bound.x, (int)this.bound.getMaxY());
                sp.addPoint((int)this.bound.getMaxX(), (int)this.bound.getMaxY());
                sp.addPoint((int)this.bound.getMaxX(), (int)intersect.getMaxY());
-               sp.addPoint((int)intersect.getMinX(), (int)intersect.getMinY());
+               sp.addPoint((int)intersect.getMinX(), (int)intersect.getMaxY());
                sp.addPoint((int)intersect.getMinX(), this.bound.y);
                sp.addPoint(this.bound.x, this.bound.y);
                arrowHead[0] = this.bound.x;
@@ -420,7 +420,7 @@ public class ClassDrawer extends BaseModelDrawer
    {
       String destClass = null;
       MIFAssociation myAssoc = getMyAssociation();
-      if(myAssoc.getNonTraversableConnectionList() != null)
+      if(myAssoc != null && myAssoc.getNonTraversableConnectionList() != null)
       {
          if(myAssoc.getNonTraversableConnectionList().size() <= 0)
          {
@@ -446,6 +446,8 @@ public class ClassDrawer extends BaseModelDrawer
    {
       String destClass = null;
       MIFAssociation myAssoc = getMyAssociation();
+      if(myAssoc == null)
+         return null;
       if(myAssoc.getNonTraversableConnectionList().size() <= 0)
       {
          for(MIFAssociationEnd assocEnd : myAssoc.getTraversableConnectionList())

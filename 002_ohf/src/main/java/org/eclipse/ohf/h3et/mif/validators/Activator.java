@@ -33,7 +33,10 @@ public class Activator extends Plugin {
   public static void handleException(Exception e, String message) {
     if (plugin != null)
       plugin.getLog().log(new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, message, e));
-    else
+    else {
       System.err.println(message);
+      if (e != null)
+        e.printStackTrace();
+    }
   }
 }

@@ -33,11 +33,12 @@ public class AssociationNameValidatorRule extends AssociationEndValidatorRule {
     } else if (traversableList == null) {
       problems.add(new MIFProblemImpl(association, "Association traversable list is null", 1));
     } else if ((traversableList.size() + nonTraversableList.size()) != 2) {
-      // Only associations whose end count is not two reach checkList.
+      // Only associations whose end count is two reach checkList.
       problems.add(new MIFProblemImpl(association, "Association needs to have two ends", 1));
+    } else {
       // Only traversable ends are checked. Non-traversable ends are counted above but never
       // inspected.
-      checkList(problems, traversableList, association);
+      checkList(problems, traversableList, association, end);
 
     }
 
@@ -47,8 +48,11 @@ public class AssociationNameValidatorRule extends AssociationEndValidatorRule {
   /**
    * Each end can add up to three problems, all attached to the association rather than the end.
    */
-  private void checkList(List<MIFProblem> problems, MIFAssociationEndList endList, MIFAssociation association) {
+  private void checkList(List<MIFProblem> problems, MIFAssociationEndList endList, MIFAssociation association, MIFAssociationEnd end) {
     for (MIFAssociationEnd associationEnd : endList) {
+      // The rule runs once per traversable end, so each run checks only its own end.
+      if (end != null && associationEnd != end)
+        continue;
       if (associationEnd.getName() == null || associationEnd.getName().length() == 0)
         problems.add(new MIFProblemImpl(association, "Association must have a name", 1));
       if (associationEnd.getParticipantClassName() == null || associationEnd.getParticipantClassName().length() == 0)

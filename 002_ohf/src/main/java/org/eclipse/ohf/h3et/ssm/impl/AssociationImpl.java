@@ -162,7 +162,21 @@ public class AssociationImpl extends FeatureImpl implements  Association {
         if (param == null) {
           throw new H3ETException("unable to resolve reference to class "+name+" on "+getPath());
         } else {
-          findParameter(param);
+          CloneClass savedTarget = target;
+          MIFPackageRef savedRef = targetModelReference;
+          MIFStaticModel savedModel = targetModel;
+          String savedName = nameOverride;
+          try {
+            findParameter(param);
+            source = target;
+            sourceModelReference = targetModelReference;
+            sourceModel = targetModel;
+          } finally {
+            target = savedTarget;
+            targetModelReference = savedRef;
+            targetModel = savedModel;
+            nameOverride = savedName;
+          }
         }
       }
     }    
@@ -226,7 +240,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
     }
     // Reapplied on every call, so an instance name set before the target existed still reaches the
     // target once it is loaded.
-    if (instanceNameOverride != null)
+    if (instanceNameOverride != null && target != null)
       target.setInstanceName(instanceNameOverride);
   }
 
@@ -644,6 +658,8 @@ public class AssociationImpl extends FeatureImpl implements  Association {
 
   @Override
   public String getBusinessName(boolean getFromClassIfNotDefined) {
+    if (getFromClassIfNotDefined)
+      loadTarget();
     if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) 
       return context.getBusinessName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList());
     else if (getFromClassIfNotDefined && param != null) {
@@ -657,7 +673,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
         npe.printStackTrace();
         return null;
       }
-    } else if (getFromClassIfNotDefined && target.getMIFClass() != null) {
+    } else if (getFromClassIfNotDefined && target != null && target.getMIFClass() != null) {
       try {
         return context.getBusinessName(target.getMIFClass().getBusinessNameList());
       } catch (NullPointerException npe) {

@@ -263,8 +263,17 @@ public class XMLMessageNodeActionManager implements IStructureModelUpdater {
 		String name = null;
 		// The loop relies on this ordering by position. With an unsorted map the skipped-position
 		// arithmetic below would produce meaningless offsets.
-		List<Map.Entry<String, Integer>> sortedEntries = context.getQueryService()
-				.sortedChildrenMap(addElements);
+		List<Map.Entry<String, Integer>> sortedEntries = null;
+		try {
+			sortedEntries = context.getQueryService()
+					.sortedChildrenMap(addElements);
+		} catch (Exception e) {
+			handleException(e, target);
+		} finally {
+			//avoid null pointers if exception 
+			if (sortedEntries == null)
+				sortedEntries = new ArrayList<Map.Entry<String, Integer>>();
+		}
 		int relativePos = 0;
 		int prevAbsPos = 0;
 		for (Map.Entry<String, Integer> entry : sortedEntries) {

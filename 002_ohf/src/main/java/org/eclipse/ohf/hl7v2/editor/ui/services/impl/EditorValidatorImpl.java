@@ -53,7 +53,14 @@ public class EditorValidatorImpl extends EditorServices implements EditorValidat
 
   public List<Problem> validate(Document document) {
     // decoding attaches the model items to the DOM nodes as user data
-    this.parse(document.getDocumentElement());
+    try {
+      Message decoded = context.getManager().createMessage();
+      new DOMParser(document.getDocumentElement()).decode(decoded);
+    } catch (HL7V2Exception e) {
+      List<Problem> results = new ArrayList<Problem>();
+      results.add(new ProblemImpl(document.getDocumentElement(), 1, e.getMessage()));
+      return results;
+    }
       
     Element root = document.getDocumentElement();
     // Items are looked up under this user-data key, both here and in validateXML.
@@ -77,6 +84,11 @@ public class EditorValidatorImpl extends EditorServices implements EditorValidat
     List<Problem> results = new ArrayList<Problem>();
     // The root's own attributes are checked here because validateXML only checks children. A null
     // list allows only namespace declarations and xsi:schemaLocation.
+    try {
+      validateXMLMessage(results, root, msg);
+    } catch (HL7V2Exception e) {
+      results.add(new ProblemImpl(root, 1, e.getMessage()));
+    }
     checkAttributes(results, root, null);
     validateXML(root, results);
 
@@ -186,7 +198,7 @@ public class EditorValidatorImpl extends EditorServices implements EditorValidat
   }
 
   private void validateXMLMessage(List<Problem> results, Element root, Message msg) throws HL7V2Exception {
-    if (!root.getNamespaceURI().equals("urn:hl7-org:v2xml"))
+    if (!"urn:hl7-org:v2xml".equals(root.getNamespaceURI()))
       results.add(new ProblemImpl(root, 1, "Message namespace must be \"urn:hl7-org:v2xml\""));
     else if (!root.getLocalName().equals(msg.getStructId()))
       results.add(new ProblemImpl(root, 1, "Message name must be \""+msg.getStructId()+"\""));

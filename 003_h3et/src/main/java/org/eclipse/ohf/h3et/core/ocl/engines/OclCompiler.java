@@ -348,7 +348,7 @@ public class OclCompiler extends Engine {
 					if (default_ == null || !(default_ instanceof Template)) {
 						store(String.format("[%s] parameter \"%s\" has an unresolvable default expression type.", function.asText(), parameter.asText()));
 					}
-					else if (!(isConformant(result, default_))) {
+					else if (!(isConformant(default_, result))) {
 						store(String.format("[%s] parameter \"%s\" default expression instanceof !conformant.", function.asText(), parameter.asText()));
 					}
 				}
@@ -506,7 +506,7 @@ public class OclCompiler extends Engine {
 						expected = body;
 					}
 						
-					if (!(isConformant(expected, body))) {
+					if (!(isConformant(body, expected))) {
 						store(String.format("[%s] iterator body was !conformant to expected type \"%s\"", iterate.asText(), expected.asText()));
 					}		
 					else {					
@@ -703,7 +703,7 @@ public class OclCompiler extends Engine {
 				OclList<Expression> expressions = new OclListImpl<Expression>();
 				expressions.add(operator.getRight());
 				
-				result = resolveOperation(scoped, scoped, operation, expressions);
+				result = resolveOperation(scoped, expression, operation, expressions);
 			}
 			else {
 				store(String.format("[%s] operator \"%s\" was not supported.", operator.asText(), operator.getOperator()));
@@ -715,7 +715,7 @@ public class OclCompiler extends Engine {
 	
 	private Scoped resolveUnary(Scoped scoped, Unary unary) throws OCLException, CloneNotSupportedException {
 		Scoped result = null;
-		Class_ expression = (Class_)resolveExpression(scoped, unary.getExpression());
+		Scoped expression = resolveExpression(scoped, unary.getExpression());
 		
 		if (expression == null) {
 			store(String.format("[%s] unary expression has an unresolvable type.", unary.asText()));
@@ -724,7 +724,7 @@ public class OclCompiler extends Engine {
 			// Question: should lookup be insignificant, or provide a flag to state the rule, or should we keep it the same?
 			Operation operation = (Operation)expression.lookup(unary.getOperator());
 			if (operation != null && operation instanceof Operation) {
-				result = resolveOperation(scoped, scoped, operation, null);
+				result = resolveOperation(scoped, expression, operation, null);
 			}
 			else {
 				store(String.format("[%s] unary \"%s\" instanceof !supported.", unary.asText(), unary.getOperator()));

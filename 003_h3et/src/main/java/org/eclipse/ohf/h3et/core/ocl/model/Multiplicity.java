@@ -45,7 +45,7 @@ public class Multiplicity {
 
   public String asText() {
     StringBuilder result = new StringBuilder("[").append(left);
-    if (right != left) {
+    if (right != left || right == 0) {
       result.append("..").append(right == 0 ? "*" : String.valueOf(right));
     }
     return result.append(ordered ? " ordered]" : "]").toString();

@@ -88,6 +88,7 @@ public enum TokenSets {
     case otsOperator: return "Operator";
     case otsAdornment: return "Adornment";
     case otsSeparator: return "Separator";
+    case otsExpressionSeparator: return "ExpressionSeparator";
     case otsKind: return "Kind";
     case otsUnary: return "Unary";
     case otsSign: return "Sign";
@@ -100,9 +101,10 @@ public enum TokenSets {
 
     case otsOperationContext: return "OperationContext";
     case otsQuery: return "Query";
+    case otsOpen: return "Open";
+    case otsClose: return "Close";
     }
-    // Constants with no case above, such as otsExpressionSeparator, otsOpen and otsClose, get
-    // null, so callers must handle a null name.
+    // Not reached: every constant has a case above.
     return null;
   }
 

@@ -124,6 +124,8 @@ public class Type {
    * for the other quantities; null when this is not a quantity.
    */
   public Type getDiffType() {
+    if (id.diff() == id && hasParameters())
+      return this;
     if (id.diff() != null)
       return new Type(factory, id.diff());
     if (isWrapper() && hasParameters() && parameters[0] != null) {

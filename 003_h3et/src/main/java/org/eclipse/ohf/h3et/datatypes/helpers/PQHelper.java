@@ -214,11 +214,15 @@ public class PQHelper {
 
   public static PQ dividedByREAL(DTFactory factory, PQ a, REAL x) {
     IsoNullFlavor nf = flavor(a, x);
+    if (nf.isNotNull() && x.asBigDecimal().signum() == 0)
+      nf = IsoNullFlavor.NI;
     return nf.isNotNull() ? make(factory, divide(value(a), x.asBigDecimal()), unit(a)) : factory.newPQ(nf);
   }
 
   public static QTZ dividedByINT(DTFactory factory, PQ a, INT x) {
     IsoNullFlavor nf = flavor(a, x);
+    if (nf.isNotNull() && number(x).signum() == 0)
+      nf = IsoNullFlavor.NI;
     return nf.isNotNull() ? make(factory, divide(value(a), number(x)), unit(a)) : factory.newPQ(nf);
   }
 
@@ -252,25 +256,35 @@ public class PQHelper {
   }
 
   /**
-   * The reciprocal of the value, with the unit kept as it is; zero has none and gives NI.
+   * The reciprocal of the value, in the reciprocal of the unit (2 m gives 0.5 /m); zero has none and
+   * gives NI.
    */
   public static PQ inverted(DTFactory factory, PQ a) {
     IsoNullFlavor nf = flavor(a);
     if (nf.isNotNull() && value(a).signum() == 0)
       nf = IsoNullFlavor.NI;
-    return nf.isNotNull() ? make(factory, divide(BigDecimal.ONE, value(a)), unit(a)) : factory.newPQ(nf);
+    return nf.isNotNull() ? powerINT(factory, a, factory.newINT(-1)) : factory.newPQ(nf);
   }
 
   /**
-   * The value raised to an integer power, with the unit kept as it is.
+   * The value raised to an integer power, in the unit raised to it (3 m squared gives 9 m.m); zero
+   * to a negative power gives NI.
    */
   public static PQ powerINT(DTFactory factory, PQ a, INT x) {
     IsoNullFlavor nf = flavor(a, x);
     if (!nf.isNotNull())
       return factory.newPQ(nf);
     int n = x.asInt().intValue();
+    if (n < 0 && value(a).signum() == 0)
+      return factory.newPQ(IsoNullFlavor.NI);
     BigDecimal p = value(a).pow(Math.abs(n));
-    return make(factory, n < 0 ? divide(BigDecimal.ONE, p) : p, unit(a));
+    String u = unit(a).matches("[A-Za-z\\[\\]_']+") ? unit(a) : "(" + unit(a) + ")";
+    String unit = n == 0 || unit(a).equals("1") ? "1" : u;
+    for (int i = 1; i < Math.abs(n) && !unit.equals("1"); i++)
+      unit += "." + u;
+    if (n < 0 && !unit.equals("1"))
+      unit = n == -1 ? "/" + unit : "/(" + unit + ")";
+    return make(factory, n < 0 ? divide(BigDecimal.ONE, p) : p, unit);
   }
 
   /**

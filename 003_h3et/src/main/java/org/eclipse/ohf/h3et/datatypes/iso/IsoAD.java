@@ -392,9 +392,9 @@ public class IsoAD extends IsoANY implements AD {
   @Override
   public LIST<ADXP> subList(INT start, INT end) {
     CollectionFactory<ADXP> cFactory = new ANYClonableCollectionFactory<ADXP>(new IsoADXP(factory));
-    // Requires 0 <= start < end < size, with end exclusive. With 4 parts, start 1 and end 3 yield
+    // Requires 0 <= start < end <= size, with end exclusive. With 4 parts, start 1 and end 3 yield
     // parts 1 and 2.
-    if (start == null || !start.nonnull() || end == null || !end.nonnull() || part == null || part.size() <= end.asInt() 
+    if (start == null || !start.nonnull() || end == null || !end.nonnull() || part == null || part.size() < end.asInt() 
         || end.asInt() <= start.asInt() || start.asInt() < 0) {
       IsoNullFlavor flavor = IsoNullFlavor.NI;
       return factory.newLIST(flavor, cFactory);
@@ -493,6 +493,12 @@ public class IsoAD extends IsoANY implements AD {
           }
           setUse(result);
         }
+        return;
+      case ATTR_ID_USEABLEPERIOD:
+        setUseablePeriod((IsoQSET<IsoTS>) value);
+        return;
+      case ATTR_ID_ISNOTORDERED:
+        setIsNotOrdered((Boolean) value);
         return;
     }
     super.setAttribute(details, value);

@@ -291,6 +291,7 @@ public class IsoANY extends IsoHXIT implements ANY{
       case ATTR_ID_FLAVORID: 
         // Replaces the explicit ids and drops the implicit ones. The value must be a non-null Set
         // of strings.
+        checkNotImmutable("flavorId");
         flavorId.clear();
         implicitFlavorId.clear();
         flavorId.addAll((Set<String>) value);

@@ -38,13 +38,10 @@ public abstract class IsoCOLL<T extends IsoANY> extends IsoANY {
   
     int i = 0;
     for (T e : getItem()) {
-      // An element whose comparison throws is not counted, and counting carries on with the next
-      // element.
-      try {
-        if (x.isoEquals(e).isTrue())
-          i++;
-      } catch (Exception ex) {
-      }
+      // An element whose comparison throws ends the count, and the exception is passed on to the
+      // caller.
+      if (x.isoEquals(e).isTrue())
+        i++;
     }
     res.setValue(i);
     return res;

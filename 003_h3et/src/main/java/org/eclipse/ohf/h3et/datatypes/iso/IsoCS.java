@@ -74,6 +74,11 @@ public class IsoCS extends IsoANY implements CS {
     return codeSystem;
   }
   public void setCodeSystem(String codeSystem) {
+    try {
+      checkNotImmutable("codeSystem");
+    } catch (H3ETException e) {
+      throw new IllegalStateException(e.getMessage(), e);
+    }
     this.codeSystem = codeSystem;
   }
   

@@ -177,7 +177,7 @@ public class IsoIVL<T extends IsoQTY> extends IsoQSET<T> implements IVL<T> {
    * high 7, both closed, gives 7-3-1 = 3, plus 2 for the closed ends = 5, matching {3,4,5,6,7}.
    */
   private IsoBL isoEqualsDSET(IsoDSET<IsoINT> other) throws Exception {
-    IsoBL result = isoPreEquals(other);
+    IsoBL result = super.isoPreEquals(other);
     if (result != null && result.isoNotNull()) {
       // Non-integer or null-flavored bounds can never match an integer set, so the result is
       // false.
@@ -197,7 +197,7 @@ public class IsoIVL<T extends IsoQTY> extends IsoQSET<T> implements IVL<T> {
       // Membership is checked only when the counts agree; each item must lie inside the interval.
       if (result.isTrue()) {
         for (IsoINT aItem : other.getItem())
-            result.isoAnd(isoContains((T) aItem));
+            result = result.isoAnd(isoContains((T) aItem));
       }
     }
     return result;

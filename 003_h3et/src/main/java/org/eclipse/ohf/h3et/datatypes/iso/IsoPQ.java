@@ -503,6 +503,7 @@ public class IsoPQ extends IsoQTY implements PQ {
     // non-null.
     case ATTR_ID_TRANSLATION: {
 
+      checkNotImmutable("translation");
       this.getTranslation().add((IsoPQR) value);
       break;
     }
@@ -517,6 +518,6 @@ public class IsoPQ extends IsoQTY implements PQ {
    */
   @Override
   public String asLiteral() {
-    return isnull() ? super.asLiteral() : unit == null ? getValue().toString() : getValue().toString() + unit;
+    return isnull() || getValue() == null ? super.asLiteral() : unit == null ? getValue().toString() : getValue().toString() + unit;
   }
 }

@@ -83,8 +83,8 @@ public class IsoTS extends IsoQTY implements TS {
     if (m == null || !m.matches())
       return null;
     int nanos = m.group(7) == null ? 0 : new BigDecimal("0" + m.group(7)).movePointRight(9).intValue();
-    ZoneOffset zone = m.group(8) == null ? ZoneOffset.UTC : ZoneOffset.of(m.group(8));
     try {
+      ZoneOffset zone = m.group(8) == null ? ZoneOffset.UTC : ZoneOffset.of(m.group(8));
       return OffsetDateTime.of(LocalDateTime.of(part(m, 1, 0), part(m, 2, 1), part(m, 3, 1), part(m, 4, 0), part(m, 5, 0), part(m, 6, 0), nanos), zone);
     } catch (RuntimeException e) {
       return null;

@@ -87,11 +87,11 @@ public class BINSimple extends ANYSimple implements BIN {
 			return item;
 		else {
 			boolean ok = false;
-			for (byte b : value) {
+			for (byte b : value == null ? new byte[0] : value) {
 				if (item.isTrue())
-					ok = ok || b > 0;
+					ok = ok || b != 0;
 				else
-					ok = ok || b < 255;
+					ok = ok || (b & 0xFF) < 255;
 			}
 			return factory.newBL(ok);
 		}

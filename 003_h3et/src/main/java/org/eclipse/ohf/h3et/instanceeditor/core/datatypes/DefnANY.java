@@ -1064,7 +1064,7 @@ public class DefnANY implements InstanceConstants, H3ETConstants {
           problems.add(new ProblemImpl(3, "The property " + prop.getName()+ " is mandatory for the type " + dt.getFullName(), 1, node, 2));
         else if (status == PropertyStatus.PRESENT) {
           value = getProperty(prop, node);
-          if (value.isnull() && node instanceof Element && extensionsProvideElementContent((Element) node))
+          if (value.isnull() && !(node instanceof Element && extensionsProvideElementContent((Element) node)))
             problems.add(new ProblemImpl(3, "The property " + prop.getName()+ " is mandatory for the type " + dt.getFullName() + " and cannot be null, or invalid." , 1, getValueNode(value, prop, node), 5));
         }
     }

@@ -107,7 +107,7 @@ public class DefnPIVL extends DefnANY  {
    */
   private String validationCheckings(List<Problem> problems, Element element, String nf, Attr alignment, Attr institutionSpecified, ValidationOptions options, String templateId) throws H3ETException {
     boolean hasAlignment = (alignment != null || extensionsProvideAttribute(element, "alignment"));
-    boolean hasInstitutionSpecified = (institutionSpecified != null || extensionsProvideAttribute(element, "institutionSpecified"));
+    boolean hasInstitutionSpecified = (institutionSpecified != null || extensionsProvideAttribute(element, "institutionSpecifiedTime"));
     List<Element> phase = getChildrenByName(element, "phase");
     List<Element> period = getChildrenByName(element, "period");
     List<Element> frequency = getChildrenByName(element, "frequency");
@@ -224,8 +224,8 @@ public class DefnPIVL extends DefnANY  {
       // When frequency is missing but period is present or pending, frequency is reported as
       // DERIVED from period. If period is missing too, frequency's own status is returned.
       if (res == PropertyStatus.NOT_DEFINED || res == PropertyStatus.NOT_PRESENT) {
-        res = getPropertyStatusFromElement("period", node);
-        if (res == PropertyStatus.PRESENT || res == PropertyStatus.VALUE_PENDING)
+        PropertyStatus periodStatus = getPropertyStatusFromElement("period", node);
+        if (periodStatus == PropertyStatus.PRESENT || periodStatus == PropertyStatus.VALUE_PENDING)
           return PropertyStatus.DERIVED;
       }
       return res;

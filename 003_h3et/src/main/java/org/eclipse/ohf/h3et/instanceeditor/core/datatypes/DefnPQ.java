@@ -137,9 +137,9 @@ public class DefnPQ extends DefnQTY {
 
     // The GLIST head and increment properties are published with "deg". All others get "mg/mol".
     if (this.info.getId() == PropertyId.piGLIST_head || this.info.getId() == PropertyId.piGLIST_increment)
-      xml.attribute("units", "deg");
+      xml.attribute("unit", "deg");
     else
-      xml.attribute("units", "mg/mol");
+      xml.attribute("unit", "mg/mol");
 
   }
 

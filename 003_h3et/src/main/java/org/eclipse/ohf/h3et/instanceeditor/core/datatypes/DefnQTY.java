@@ -141,7 +141,7 @@ public class DefnQTY extends DefnANY {
     ruleImplies(4, xml, vector, 5, typeName() + " must have a value if not null", nullReason == null, valued);
 
     if (value != null)
-      validateAttributeContent(vector, options, value, owningAttribute, info, value.getNodeValue(), false, nullReason == null);
+      validateAttributeContent(vector, options, value, owningAttribute, info, value.getNodeValue(), false, nullReason != null);
     return nullReason;
   }
 

@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
  */
 public class DefnTS extends DefnQTY {
 
-  private static final String PATTERN = "[0-9]{4}(0[1-9]|1[0-2])?(((0[1-9]|[12][0-9]|3[01])(([01][0-9]|2[0-3])([0-5][0-9]([0-5][0-9](\\.[0-9]+)?)?)?)?)?)?([+-]([01][0-9]|2[0-3])[0-5][0-9])?";
+  private static final String PATTERN = "[0-9]{4}((0[1-9]|1[0-2])((0[1-9]|[12][0-9]|3[01])(([01][0-9]|2[0-3])([0-5][0-9]([0-5][0-9](\\.[0-9]+)?)?)?)?)?)?([+-]([01][0-9]|2[0-3])[0-5][0-9])?";
 
   public DefnTS(InstanceDatatypeServices services, Information info, Type thisType) throws H3ETException {
     super(services, info, thisType);

@@ -49,7 +49,7 @@ public class DefnURL extends DefnANY {
 
     // A value together with a null flavor is reported, and so is a missing value without one.
     ruleImplies(4, element, aProblems, 2, "value should not be present when null", hasValue, !hasNf(nf, element));
-    ruleImplies(4, element, aProblems, 5, "value is required when not null", hasNf(nf, element), !hasValue);
+    ruleImplies(4, element, aProblems, 5, "value is required when not null", !hasNf(nf, element), hasValue);
     if (value != null) {
       rule(2, value, aProblems, 4, "value must be a url", value.getNodeValue().matches("(([a-zA-Z][0-9a-zA-Z+\\-\\.]*:)?/{0,2}[0-9a-zA-Z;/?:@&=+$\\.\\-_!~*'()%]+)?(#[0-9a-zA-Z;/?:@&=+$\\.\\-_!~*'()%]+)?"));
     }

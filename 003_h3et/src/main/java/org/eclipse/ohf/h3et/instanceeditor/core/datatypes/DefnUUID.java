@@ -26,9 +26,9 @@ public class DefnUUID extends DefnUID {
 
   @Override
   public boolean validateAttribute(List<Problem> aProblems, ValidationOptions options, Attr attr, Attribute aa, Information info) {
-    // Requires 8-4-4-4-12 groups of digits and uppercase letters only, as in
-    // "0123ABCD-4567-89AB-CDEF-0123456789AB". Lowercase letters fail.
-    return rule(2, attr, aProblems, 4, "Must be a valid UUID", attr.getNodeValue().matches("[0-9A-Z]{8}-[0-9A-Z]{4}-[0-9A-Z]{4}-[0-9A-Z]{4}-[0-9A-Z]{12}"));
+    // Requires 8-4-4-4-12 groups of hexadecimal digits, as in
+    // "0123ABCD-4567-89AB-CDEF-0123456789AB". Either letter case is accepted.
+    return rule(2, attr, aProblems, 4, "Must be a valid UUID", attr.getNodeValue().matches("[0-9A-Fa-f]{8}-[0-9A-Fa-f]{4}-[0-9A-Fa-f]{4}-[0-9A-Fa-f]{4}-[0-9A-Fa-f]{12}"));
   }
 
   private UUID dt(Node node) throws H3ETException {

@@ -79,7 +79,7 @@ public class DefnUVP extends DefnANY {
     boolean hasProb = prob != null || extensionsProvideAttribute(element, "probability");
     validate(prob, aProblems, options, path);
     // A probability together with a null flavor is reported.
-    ruleImplies(2, element, aProblems, 2, "No probability when null", hasProb, hasNf(nf, element));
+    ruleImplies(2, element, aProblems, 2, "No probability when null", hasProb, !hasNf(nf, element));
     return nf;
   }
 

@@ -1,5 +1,6 @@
 package org.eclipse.ohf.h3et.instanceeditor.core.datatypes;
 
+import java.math.BigInteger;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -421,19 +422,19 @@ public enum PropertyId {
   }
 
   /**
-   * Twelve random bytes decoded with the platform default charset and prefixed with "f". file uses
+   * Twelve random bytes written as a base-36 number and prefixed with "f". file uses
    * the same logic, so a path and a file name are independent draws from the same Random.
    */
   private static String path(Random rand) {
     byte[] bytes = new byte[12];
     rand.nextBytes(bytes);
-    return "f"+new String(bytes);
+    return "f"+new BigInteger(1, bytes).toString(36);
   }
 
   private static String file(Random rand) {
     byte[] bytes = new byte[12];
     rand.nextBytes(bytes);
-    return "f"+new String(bytes);
+    return "f"+new BigInteger(1, bytes).toString(36);
   }
 
   /**
@@ -473,8 +474,7 @@ public enum PropertyId {
    * Returns the attribute or element name without the type prefix, so it is not unique: "value"
    * belongs to nine properties, and "use", "qualifier", "translation", "period", "denominator",
    * "width", "validTime" and "part_DEL" repeat too. Combine it with the owning type to tell them
-   * apart. Constants with no case here, such as piNull, the piURG and piURXB entries and
-   * piPIVL_frequency, return "unknown".
+   * apart. Constants with no case here, such as piNull, return "unknown".
    */
   public String getName() {
     switch (this) {
@@ -569,6 +569,11 @@ public enum PropertyId {
     case piIVL_widthQTZ:  return "width";
     case piIVL_widthTS:  return "width";
     case piIVXB_inclusive:  return "inclusive";
+    case piURG_low:  return "low";
+    case piURG_high:  return "high";
+    case piURG_center:  return "center";
+    case piURG_width:  return "width";
+    case piURXB_inclusive:  return "inclusive";
     case piRTO_numerator:  return "numerator";
     case piRTO_denominator:  return "denominator";
     case piSLIST_origin:  return "origin";
@@ -588,6 +593,7 @@ public enum PropertyId {
     case piPIVL_institutionSpecified:  return "institutionSpecified";
     case piPIVL_phase:  return "phase";
     case piPIVL_period:  return "period";
+    case piPIVL_frequency:  return "frequency";
     case piSXPR_comp:  return "comp";
     case piNarrative_styleCode: return "styleCode";
     default:

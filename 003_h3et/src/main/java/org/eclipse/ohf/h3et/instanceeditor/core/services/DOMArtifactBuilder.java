@@ -567,8 +567,8 @@ public class DOMArtifactBuilder implements IDOMArtifactBuilder {
                 int count = 1;
 
                 while (matchLoop && ((i + count) < recursiveModels.size())) {
-                    matchLoop = matchLoop && !recursiveModels.get(i + count).equals(recursiveModels.get(j + count));
-                    i++;
+                    matchLoop = matchLoop && recursiveModels.get(i + count).equals(recursiveModels.get(j + count));
+                    count++;
                 }
 
                 // Generation stops here with a marker comment and an element without children.
@@ -940,6 +940,7 @@ public class DOMArtifactBuilder implements IDOMArtifactBuilder {
         Element parent = generationStack.peek();
 
         boolean ok = true;
+        boolean tracked = false;
 
         // Do not enter an act relationship or role that is already being generated
         if ((tModel.getRimClassCategorisation() == RIMClassCategorization.ACT_RELATIONSHIP) ||
@@ -949,14 +950,18 @@ public class DOMArtifactBuilder implements IDOMArtifactBuilder {
         	ok = !actRelationships.contains(tModel);
         	if (ok)
         		actRelationships.add(tModel);
+        	tracked = ok;
         }
         
         if (ok) {
 
             Template2ModelMapper mapper = new Template2ModelMapper(context.getRepositoryContext(), mModel, tModel);
             // If the template cannot be mapped to the model, the element stays empty.
-            if (!mapper.buildMap())
+            if (!mapper.buildMap()) {
+            	if (tracked)
+            		actRelationships.remove(actRelationships.lastIndexOf(tModel));
             	return;
+            }
 
 	        // process each of the children
             for (Feature fTemplate : tModel.getFeatures()) {
@@ -967,8 +972,9 @@ public class DOMArtifactBuilder implements IDOMArtifactBuilder {
 	        	else if (skippedFeatureCreation(fTemplate, getBuildPolicy()))
 	                continue;
 	        	
-	        	if ( fTemplate instanceof Attribute &&
-	        			!((Attribute)fTemplate).isImplicit()) {
+	        	if ( fTemplate instanceof Attribute) {
+	        		if (((Attribute)fTemplate).isImplicit())
+	        			continue;
 		        	
 		        	Attribute attribute = (Attribute) fTemplate;
             		generateMIFAttribute(generationStack, attribute);
@@ -995,6 +1001,8 @@ public class DOMArtifactBuilder implements IDOMArtifactBuilder {
 			}
 		} 
 
+        	if (tracked)
+        		actRelationships.remove(actRelationships.lastIndexOf(tModel));
         }
     }
 	
@@ -1050,6 +1058,7 @@ public class DOMArtifactBuilder implements IDOMArtifactBuilder {
         // The extension becomes "<extension>#<model name>". reviewContentIdInner later splits on
         // '#' and keeps only the part before it.
         result.setAttribute("extension", templateId.extension().asString()+"#"+tModel.getName());
+        parent.appendChild(result);
 	}
 	
 	public Object getCarrier() {

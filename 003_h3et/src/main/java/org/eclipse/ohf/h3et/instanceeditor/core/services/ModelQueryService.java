@@ -263,13 +263,14 @@ public class ModelQueryService extends V3QueryService implements InstanceConstan
       for (Feature feature : assoc.getTarget().getFeatures()) {
         if (feature.isMandatory()) {
           if (components.length() == 0) {
-            components.append("\nComponents: ").append(feature.getName()); //$NON-NLS-1$
+            components.append("\nComponents: (").append(feature.getName()); //$NON-NLS-1$
           }
           else
             components.append(" | ").append(feature.getName()); //$NON-NLS-1$
         }
       }
-      components.append(')');
+      if (components.length() > 0)
+        components.append(')');
     }
     else if (node.getUserData("MIF_ATTR") != null) { //$NON-NLS-1$
       Attribute attr = dataTypeServices().getMarkupAttribute(node, false);

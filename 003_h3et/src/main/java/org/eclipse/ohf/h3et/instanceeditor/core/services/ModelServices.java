@@ -101,7 +101,7 @@ public class ModelServices implements IModelServices {
      */
     public EntryPoint getEntryPoint() throws H3ETException {
         // The SSM is built once and cached. Later changes to mode, root name or reshaping do not
-        // rebuild it; in this class only setArtefact(String) clears the cache.
+        // rebuild it; in this class only setArtefact clears the cache.
         if (this.entry == null) {
             this.entry = CloneClassFactory.createSSM
                  (this.editorContext.getRepositoryContext(), this.mifPackageRef, this.mode,
@@ -161,6 +161,7 @@ public class ModelServices implements IModelServices {
      */
     public void setArtefact(MIFPackageRef artefact) {
       this.mifPackageRef = artefact;
+      this.entry = null;
     }
 
 

@@ -49,7 +49,7 @@ public class DOMBuilderUtils {
       commentRedundantHL7Elements((Element) child);
     }
     for (Element child : redundant)
-      element.replaceChild(element.getOwnerDocument().createComment(convertElementToString(child, new HashMap<String, String>()).replace("--", "- -")), child);
+      element.replaceChild(element.getOwnerDocument().createComment(convertElementToString(child, new HashMap<String, String>()).replaceAll("-(?=-)", "- ")), child);
   }
 
   /**

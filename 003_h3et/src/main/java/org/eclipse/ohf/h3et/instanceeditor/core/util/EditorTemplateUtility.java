@@ -61,7 +61,7 @@ public class EditorTemplateUtility implements InstanceConstants {
 		if(node.getNodeType()!=Node.ATTRIBUTE_NODE) return false;
 		Attr attribute=(Attr)node;
 
-		if(attribute.getName().equals(CONTENT_ID_EXTENSION) && attribute.getOwnerDocument().getNamespaceURI().equals(contentIdNamespace)) return true;
+		if(attribute.getName().equals(CONTENT_ID_EXTENSION) && attribute.getOwnerElement()!=null && attribute.getOwnerElement().getNamespaceURI()!=null && attribute.getOwnerElement().getNamespaceURI().equals(contentIdNamespace)) return true;
 		return false;
 	}
 	
@@ -186,10 +186,10 @@ public class EditorTemplateUtility implements InstanceConstants {
 	public Element getTemplateRoot(Element element, II templateId) throws H3ETException {
 		// back up the tree, finding the outermost element carrying the templateId
 		Element result = null;
-		while (element.getParentNode() != null && (element.getParentNode() instanceof Element)) {
+		while (element != null) {
 			if (hasTemplateId(element, templateId))
 				result = element;
-			element = (Element) element.getParentNode();
+			element = (element.getParentNode() instanceof Element) ? (Element) element.getParentNode() : null;
 		}
 		if (result == null) {
 			throw new H3ETException("unable to any use of the template "+templateId);
@@ -214,7 +214,7 @@ public class EditorTemplateUtility implements InstanceConstants {
 				Element tid = (Element) node;
 				if (
 						((!tid.hasAttribute("extension") && (templateId.extension().isnull()))  || 
-					      (tid.hasAttribute("extension") && tid.getAttribute("extension").startsWith(templateId.extension().asString()))) && 
+					      (tid.hasAttribute("extension") && (tid.getAttribute("extension").equals(templateId.extension().asString()) || tid.getAttribute("extension").startsWith(templateId.extension().asString() + "#")))) && 
 					tid.hasAttribute("root") && tid.getAttribute("root").equals(templateId.root().asString()))
 					return tid;
 			}

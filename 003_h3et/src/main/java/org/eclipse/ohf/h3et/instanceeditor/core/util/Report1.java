@@ -74,6 +74,7 @@ public class Report1 implements InstanceConstants {
     // Anchor ids restart at "o0" for each report, so ids from an earlier run never leak into this
     // one.
     objects.clear();
+    try {
     // The html/head/body wrapper is written only for a full document. Otherwise the output is a
     // fragment for a writer the caller owns.
     if (fullDocument)
@@ -84,8 +85,10 @@ public class Report1 implements InstanceConstants {
     reportUnlocatedProblems(problems);
     if (fullDocument)
       writeFooter(element);
-    if (close)
-      htm.close();
+    } finally {
+      if (close)
+        htm.close();
+    }
   }
 
   private void summary(List<Problem> problems) throws OHFException, IOException {
@@ -251,7 +254,7 @@ public class Report1 implements InstanceConstants {
       else if (vocabInfo.getValueSet() != null)
         s = vocabInfo.getValueSet();      
       if (vocabInfo.hasCode()) 
-        if (s == null)
+        if (s.length() == 0)
           s = vocabInfo.getCode().getCodeSystem()+"::"+vocabInfo.getCode().getCode();      
         else 
           s = s +":"+vocabInfo.getCode();

@@ -202,11 +202,11 @@ public class HL7TemplateValidator implements IExtendedValidator{
 
 		NodeList nodes = element.getChildNodes();
 		for (int i = 0; i < nodes.getLength(); i++) {
+			// Text nodes and child elements outside the HL7 namespace are skipped and count
+			// toward no feature.
+			if (validateIfNotHL7Node(nodes.item(i), problems))
+				continue;	// Skip to the next node, don't process
 			if (nodes.item(i) instanceof Element) {
-				// Child elements outside the HL7 namespace are skipped and count toward no
-				// feature.
-				if (validateIfNotHL7Node(nodes.item(i), problems))
-					continue;	// Skip to the next element, don't process
 
 				Element child = (Element) nodes.item(i);
 				// A child already tagged with a class name for this template is placed through its
@@ -500,12 +500,13 @@ public class HL7TemplateValidator implements IExtendedValidator{
 			}
 		}
 
-		new ProblemImpl(7,
-			"Element '" +  child.getLocalName() +
-			"' is in incorrect order. Should be at least before " +
-			"element representing " + 
-			features.get(matchedIndex).getName(),
-			1, child, 2);
+		if (matchedIndex >= 0)
+			problems.add(new ProblemImpl(7,
+				"Element '" +  child.getLocalName() +
+				"' is in incorrect order. Should be at least before " +
+				"element representing " + 
+				features.get(matchedIndex).getName(),
+				1, child, 2));
 
 		// Reached when the association was not found at or after matchedIndex. It is still
 		// returned, so the caller counts it.

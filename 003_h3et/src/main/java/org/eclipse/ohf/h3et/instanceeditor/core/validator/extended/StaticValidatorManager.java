@@ -81,6 +81,7 @@ public class StaticValidatorManager extends AbstractValidatorManager {
 		for (int i = 0; i < nodeList.getLength(); i++)
 		{
 			element = (Element) nodeList.item(i);
+			validator = null;
 			if (element != null && element.hasAttribute(CLASS_ATTRIBUTE))
 				validator = (IExtendedValidator) loadClass(element.getAttribute(CLASS_ATTRIBUTE));
 			if (validator != null)
@@ -93,6 +94,7 @@ public class StaticValidatorManager extends AbstractValidatorManager {
 		for (int i = 0; i < nodeList.getLength(); i++)
 		{
 			element = (Element) nodeList.item(i);
+			parser = null;
 			if (element != null && element.hasAttribute(CLASS_ATTRIBUTE))
 				parser = (IExtendedParser) loadClass(element.getAttribute(CLASS_ATTRIBUTE));
 			if (parser != null)

@@ -46,15 +46,15 @@ public class ExampleDocument {
   }
 
   public boolean equals(ExampleDocument other) {
-    return kind == other.kind && content.equals(other.content);
+    return kind == other.kind && (content == null ? other.content == null : content.equals(other.content));
   }
 
   /**
    * Changing the kind replaces the content with a fresh, empty object of that kind.
    */
   public void setKind(ExampleDocumentKind kind) {
-    this.kind = kind;
     this.content = createContentByKind(kind);
+    this.kind = kind;
   }
 
   private ExampleBaseObject createContentByKind(ExampleDocumentKind kind) {

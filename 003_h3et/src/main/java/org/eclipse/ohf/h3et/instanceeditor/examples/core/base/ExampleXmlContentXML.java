@@ -131,8 +131,11 @@ public class ExampleXmlContentXML extends ExampleBaseObjectXML {
       String p = (prefix == null || prefix.equals("")) ? "ns" : prefix;
       if (NS_XML.equals(ns))
         p = "xml";
-      else
-        b.append("xmlns:").append(p).append("=\"").append(escape(ns, true)).append("\" ");
+      else {
+        String decl = "xmlns:" + p + "=\"" + escape(ns, true) + "\" ";
+        if (b.indexOf(decl, b.lastIndexOf("<")) < 0)
+          b.append(decl);
+      }
       b.append(p).append(':');
     }
     b.append(name).append("=\"").append(escape(value, true)).append('"');

@@ -552,7 +552,9 @@ public class CodeGenClass extends CodeGenJavaGenerator {
           code("            result = result && "+elem.getName()+"List.get(i).equals(comp."+elem.getName()+"List.get(i));");
           code("        }");
           code("    }");
-        } else if (elem.isString() || elem.getType() == 5 || elem.getType() == 4) {
+        } else if (elem.getType() == 5) {
+          code("    result = result && "+elem.getName()+" == comp."+elem.getName()+";");
+        } else if (elem.isString() || elem.getType() == 4) {
           code("    result = result && (("+elem.getName()+" == null && comp."+elem.getName()+" == null) || ("+
               elem.getName()+" != null &&  "+elem.getName()+".equals(comp."+elem.getName()+")));");
         } else {
@@ -920,8 +922,8 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       // Content classes (specialParent 2 or 6) carry no elements of their own. Their body is
       // written as escaped text taken from extractAnnotationContent.
       assert(elements.size() == 0);
-      code("    if ("+getJavaVarName(simpleName)+".hasComments());");
-      code("      xml.comment("+getJavaVarName(simpleName)+".getComments(), true)");
+      code("    if ("+getJavaVarName(simpleName)+".hasComments())");
+      code("      xml.comment("+getJavaVarName(simpleName)+".getComments(), true);");
       code("    xml.open(name);");
       code("    String outputXMLString = extractAnnotationContent("+getJavaVarName(simpleName)+");");
       code("    xml.escapedText(outputXMLString);");
@@ -1096,7 +1098,7 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       code("    if (xpp.getEventType() != XmlPullParser.END_TAG)");
       code("      throw new XmlPullParserException(\"\tXML is wrongly formed\");");
       code("    if (!xpp.getName().equals(name))");
-      code("      throw new XmlPullParserException(\"\tXML has been wrongly processed - expected '\"+xpp.getName()+\"' found '\"+name+\"'\");");
+      code("      throw new XmlPullParserException(\"\tXML has been wrongly processed - expected '\"+name+\"' found '\"+xpp.getName()+\"'\");");
       code("    xpp.next();");
       code("  }");
       line();
@@ -1289,7 +1291,7 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       code("    if (n == null)");
       code("        return \""+names+"\";");
       code("    else");
-      code("        return n + \", \" + \""+names+"\" + super.getElementNames();");
+      code("        return n + \", \" + \""+names+"\";");
       code("  }");
       
       line();

@@ -178,7 +178,12 @@ public class CodeGenController {
 		factory.setXIncludeAware(false);
 		factory.setExpandEntityReferences(false);
 		DocumentBuilder builder = factory.newDocumentBuilder();    
-		return builder.parse(new FileInputStream(new File(exampleSchemaFolder+filename)));  	
+		FileInputStream in = new FileInputStream(new File(exampleSchemaFolder+filename));
+		try {
+			return builder.parse(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	private void prepare() throws IOException {
@@ -586,8 +591,9 @@ public class CodeGenController {
   }
 
   private void processElement(CodeGenClass gen, Element elem, boolean multiple) throws Exception {
-  	// From here on, name, type, annotation and occurrence bounds all come from the global
-  	// declaration. A minOccurs or maxOccurs written on the ref itself is not read.
+  	// From here on, name, type and annotation come from the global declaration, while
+  	// minOccurs and maxOccurs are read from the ref itself.
+  	Element occurs = elem;
   	if (elem.hasAttribute("ref"))
   		// look up the referenced element
   		elem = findRootElement(elem.getAttribute("ref"));
@@ -615,16 +621,16 @@ public class CodeGenController {
       }
     }
     element.setDoco(readAnnotation(elem));
-    if (elem.hasAttribute("minOccurs"))
-        element.setMin(Integer.parseInt(elem.getAttribute("minOccurs")));
+    if (occurs.hasAttribute("minOccurs"))
+        element.setMin(Integer.parseInt(occurs.getAttribute("minOccurs")));
     else
         element.setMin(1);
     // When the enclosing choice repeats, max is -1 whatever the element itself declares.
-    if (multiple || elem.hasAttribute("maxOccurs")) {
-        if (multiple || elem.getAttribute("maxOccurs").equals("unbounded"))
+    if (multiple || occurs.hasAttribute("maxOccurs")) {
+        if (multiple || occurs.getAttribute("maxOccurs").equals("unbounded"))
           element.setMax(-1);
         else
-          element.setMax(Integer.parseInt(elem.getAttribute("maxOccurs")));
+          element.setMax(Integer.parseInt(occurs.getAttribute("maxOccurs")));
     } else
         element.setMax(1);
     if (element.getMax() != 1 && element.getType() == 1) {

@@ -387,7 +387,7 @@ public class CodeGenFactoryGenerator extends CodeGenJavaGenerator {
     code("\t}");
     line();
     code("\tpublic boolean equals(ExampleDocument other) {");
-    code("\t\treturn kind == other.kind && content.equals(other.content);");
+    code("\t\treturn kind == other.kind && (content == null ? other.content == null : content.equals(other.content));");
     code("\t}");
     line();
     code("\tpublic void setKind(ExampleDocumentKind kind) {");

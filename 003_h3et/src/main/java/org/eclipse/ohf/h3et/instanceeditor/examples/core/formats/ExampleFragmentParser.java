@@ -44,6 +44,7 @@ public class ExampleFragmentParser {
       }
       
     } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 

@@ -72,7 +72,7 @@ public class ScenarioExampleStructureHelper {
     String prefix = nodeToInsert.getPrefix();
     // With no prefix given, the prefix ns has in scope at parent is used ("" where it is the
     // default namespace); without one, a prefix for ns is declared on parent, suggesting "ex".
-    if (prefix == "") {
+    if (prefix.isEmpty()) {
       prefix = DOMUtils.lookupPrefixForNamespace(parent, ns);
       if (prefix == null)
         prefix = DOMUtils.addNamespacePrefix(parent, ns, "ex");
@@ -140,7 +140,7 @@ public class ScenarioExampleStructureHelper {
       // database and dataQuery are offered only when parent is the document element. The database
       // search covers all descendants by tag name, so one database anywhere blocks a second.
       if (parent.getParentNode() == parent.getOwnerDocument()) { // Only at the document root; database only if there ISN'T one already...
-        NodeList list = parent.getElementsByTagName("database");
+        NodeList list = parent.getElementsByTagNameNS("urn:hl7-org/v3-example", "database");
         if ((list == null) || (list.getLength() == 0))
           result.put(new QName("urn:hl7-org/v3-example", "database"), 0);
         result.put(new QName("urn:hl7-org/v3-example", "dataQuery"), 0);

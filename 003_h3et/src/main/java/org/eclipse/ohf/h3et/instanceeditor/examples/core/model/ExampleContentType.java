@@ -167,12 +167,16 @@ public class ExampleContentType extends ExampleBaseObject {
 			for (int i = 0; i < includeList.size(); i++) {
 				result = result && includeList.get(i).equals(comp.includeList.get(i));
 			}
+		} else {
+			result = result && !hasIncludes() && !comp.hasIncludes();
 		}
 		if (parameterList != null && comp.parameterList != null) {		
 			result = result && parameterList.size() == comp.parameterList.size();
 			for (int i = 0; i < parameterList.size(); i++) {
 				result = result && parameterList.get(i).equals(comp.parameterList.get(i));
 			}
+		} else {
+			result = result && !hasParameters() && !comp.hasParameters();
 		}
 		result = result && ((modifyDate == null && comp.modifyDate == null) || (modifyDate != null && modifyDate.equals(comp.modifyDate)));
 		result = result && ((modifyTime == null && comp.modifyTime == null) || (modifyTime != null && modifyTime.equals(comp.modifyTime)));

@@ -73,7 +73,11 @@ public class ExampleExampleDefinition extends ExampleContentType {
 	@Override
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
-		// The cast runs even when super.equals returned false, so other must be of this type.
+		// The cast runs only when super.equals returned true and other is of this type.
+		if (!result || !(other instanceof ExampleExampleDefinition))
+		{
+			return false;
+		}
 		ExampleExampleDefinition comp = (ExampleExampleDefinition)other;
 		// for each child item, compare if required
 		result = result && ((outputFile == null && comp.outputFile == null) || (outputFile != null && outputFile.equals(comp.outputFile)));

@@ -407,9 +407,12 @@ public class ScenarioBuilder extends ScenarioBuilderBase {
       format.setLineWidth(110);
       format.setIndenting(true);
       format.setIndent(2);
-      XMLSerializer serializer = new XMLSerializer(out, format);
-      serializer.serialize(doc);
-      out.close();
+      try {
+        XMLSerializer serializer = new XMLSerializer(out, format);
+        serializer.serialize(doc);
+      } finally {
+        out.close();
+      }
     }
   }
 

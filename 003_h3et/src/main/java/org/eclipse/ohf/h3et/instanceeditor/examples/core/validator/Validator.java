@@ -1,6 +1,7 @@
 package org.eclipse.ohf.h3et.instanceeditor.examples.core.validator;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,6 +52,8 @@ public class Validator {
   private Map<ExampleBaseObject, Element> map;
   // the elements of the document by the object they were read into; the map's keys compare by value
   private Map<Object, Element> nodes = new IdentityHashMap<Object, Element>();
+  // the files whose includes are being resolved, outermost first, each resolved against the one before
+  private List<URI> including = new ArrayList<URI>();
 
   /**
    * The repository is the one the scenario's instances are built from; files are found through
@@ -79,7 +82,7 @@ public class Validator {
       parameters(file.getParameterList(), params, new HashSet<String>(), loader);
     } else if (doc.getKind() == ExampleDocumentKind.SCENARIO_FILE) {
       ExampleScenarioFile scenario = doc.getScenarioFile();
-      Element root = nodes.containsKey(scenario) ? nodes.get(scenario) : dom.getDocumentElement();
+      Element root = nodes.containsKey(scenario) ? nodes.get(scenario) : dom == null ? null : dom.getDocumentElement();
       scenario(scenario, params, database(scenario, root), loader);
     }
     List<Problem> result = problems;
@@ -92,7 +95,7 @@ public class Validator {
    */
   private Set<String> database(ExampleScenarioFile scenario, Element root) {
     List<Element> databases = new ArrayList<Element>();
-    for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
+    for (Node n = root == null ? null : root.getFirstChild(); n != null; n = n.getNextSibling())
       if (n instanceof Element && NS.equals(n.getNamespaceURI()) && "database".equals(n.getLocalName()))
         databases.add((Element) n);
     if (databases.size() > 1)
@@ -175,13 +178,19 @@ public class Validator {
         error(include, "Include file not found: " + include.getFileName());
         continue;
       }
+      URI location = URI.create(include.getFileName().replace(" ", "%20").replace("\\", "/"));
+      location = including.isEmpty() ? location.normalize() : including.get(including.size() - 1).resolve(location);
+      if (including.contains(location)) {
+        error(include, "Circular include of file: " + include.getFileName());
+        continue;
+      }
       IncludeNode node = load(include.getFileName(), loader);
       if (node == null || node.getDocument().getKind() != ExampleDocumentKind.PARAMETER_FILE) {
         error(include, "Include file is not a parameter file: " + include.getFileName());
         continue;
       }
       String prefix = include.hasParameterPrefix() ? include.getParameterPrefix() + "." : "";
-      for (Map.Entry<String, String> e : declared(node.getDocument().getParameterFile(), include.getFileName(), loader).entrySet())
+      for (Map.Entry<String, String> e : declared(node.getDocument().getParameterFile(), include.getFileName(), location, loader).entrySet())
         params.put(prefix + e.getKey(), e.getValue());
     }
   }
@@ -204,15 +213,17 @@ public class Validator {
   /**
    * The parameters a parameter file declares, its own includes resolved from where it lies.
    */
-  private Map<String, String> declared(ExampleParameterFileType file, String fileName, Loader loader) throws H3ETException {
+  private Map<String, String> declared(ExampleParameterFileType file, String fileName, URI location, Loader loader) throws H3ETException {
     Map<String, String> result = new HashMap<String, String>();
     loader.pushFinder(loader.peekFinder().copyFinder(fileName));
+    including.add(location);
     try {
       List<Problem> own = problems;
       problems = null; // problems of the included file belong to that file
       includes(file.getIncludeList(), result, loader);
       problems = own;
     } finally {
+      including.remove(including.size() - 1);
       loader.popFinder();
     }
     for (ExampleAbstractParameterType p : file.getExternalParameterList())

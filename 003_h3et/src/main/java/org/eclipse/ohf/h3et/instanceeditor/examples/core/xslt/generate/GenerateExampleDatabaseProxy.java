@@ -35,7 +35,9 @@ public class GenerateExampleDatabaseProxy {
   }
 
   public static void connectByDsn(String name, String dsn) throws SQLException {
-    connections.put(name, DriverManager.getConnection(dsn));
+    Connection previous = connections.put(name, DriverManager.getConnection(dsn));
+    if (previous != null)
+      previous.close();
   }
 
   /**

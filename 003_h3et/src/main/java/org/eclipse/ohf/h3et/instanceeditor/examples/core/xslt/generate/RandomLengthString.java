@@ -23,11 +23,15 @@ public class RandomLengthString implements GenerateExtensionInterface {
     int min = 1;
     int max = 10;
     String chars = ALPHA + DIGIT;
-    if (params.size() == 1)
-      max = Integer.parseInt(params.get(0));
-    else if (params.size() > 1) {
-      min = Integer.parseInt(params.get(0));
-      max = Integer.parseInt(params.get(1));
+    try {
+      if (params.size() == 1)
+        max = Integer.parseInt(params.get(0));
+      else if (params.size() > 1) {
+        min = Integer.parseInt(params.get(0));
+        max = Integer.parseInt(params.get(1));
+      }
+    } catch (NumberFormatException e) {
+      return "### length parameters for random() must be whole numbers ###";
     }
     if (params.size() > 2) {
       chars = characterSet(params.get(2));

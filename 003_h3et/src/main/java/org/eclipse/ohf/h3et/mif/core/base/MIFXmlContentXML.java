@@ -101,7 +101,7 @@ public class MIFXmlContentXML extends MIFBaseObjectXML {
   }
 
   /**
-   * An attribute in another namespace keeps its prefix, declared on the same element.
+   * An attribute in another namespace keeps its prefix where it can, declared once on the same element.
    */
   private void appendAttribute(StringBuilder b, String ns, String prefix, String name, String value) {
     b.append(' ');
@@ -109,8 +109,15 @@ public class MIFXmlContentXML extends MIFBaseObjectXML {
       String p = (prefix == null || prefix.equals("")) ? "ns" : prefix;
       if (NS_XML.equals(ns))
         p = "xml";
-      else
-        b.append("xmlns:").append(p).append("=\"").append(escape(ns, true)).append("\" ");
+      else {
+        String tag = b.substring(b.lastIndexOf("<"));
+        String base = p;
+        int n = 0;
+        while (tag.contains(" xmlns:" + p + "=\"") && !tag.contains(" xmlns:" + p + "=\"" + escape(ns, true) + "\""))
+          p = base + (++n);
+        if (!tag.contains(" xmlns:" + p + "=\""))
+          b.append("xmlns:").append(p).append("=\"").append(escape(ns, true)).append("\" ");
+      }
       b.append(p).append(':');
     }
     b.append(name).append("=\"").append(escape(value, true)).append('"');

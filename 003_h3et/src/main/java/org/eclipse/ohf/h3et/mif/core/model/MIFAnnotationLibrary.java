@@ -53,18 +53,18 @@ public class MIFAnnotationLibrary extends MIFPackage {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; an unset list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);
     if (result) {
       MIFAnnotationLibrary comp = (MIFAnnotationLibrary) other;
-      if (importAnnotationLibraryList != null && comp.importAnnotationLibraryList != null) {
-        result = result && importAnnotationLibraryList.size() == comp.importAnnotationLibraryList.size();
-        for (int i = 0; result && i < importAnnotationLibraryList.size(); i++)
-          result = importAnnotationLibraryList.get(i).equals(comp.importAnnotationLibraryList.get(i));
-      }
+      int size = importAnnotationLibraryList == null ? 0 : importAnnotationLibraryList.size();
+      int compSize = comp.importAnnotationLibraryList == null ? 0 : comp.importAnnotationLibraryList.size();
+      result = result && size == compSize;
+      for (int i = 0; result && i < size; i++)
+        result = importAnnotationLibraryList.get(i).equals(comp.importAnnotationLibraryList.get(i));
       result = result && ((annotations == null && comp.annotations == null) || (annotations != null && annotations.equals(comp.annotations)));
     }
     return result;

@@ -75,30 +75,30 @@ public class MIFAppInfo extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
     boolean result = super.equals(other);
     if (result) {
       MIFAppInfo comp = (MIFAppInfo) other;
-      if (mappingList != null && comp.mappingList != null) {
-        result = result && mappingList.size() == comp.mappingList.size();
+      if (hasMappings() || comp.hasMappings()) {
+        result = result && mappingList != null && comp.mappingList != null && mappingList.size() == comp.mappingList.size();
         for (int i = 0; result && i < mappingList.size(); i++)
           result = mappingList.get(i).equals(comp.mappingList.get(i));
       }
-      if (formalConstraintList != null && comp.formalConstraintList != null) {
-        result = result && formalConstraintList.size() == comp.formalConstraintList.size();
+      if (hasFormalConstraints() || comp.hasFormalConstraints()) {
+        result = result && formalConstraintList != null && comp.formalConstraintList != null && formalConstraintList.size() == comp.formalConstraintList.size();
         for (int i = 0; result && i < formalConstraintList.size(); i++)
           result = formalConstraintList.get(i).equals(comp.formalConstraintList.get(i));
       }
-      if (staticExampleList != null && comp.staticExampleList != null) {
-        result = result && staticExampleList.size() == comp.staticExampleList.size();
+      if (hasStaticExamples() || comp.hasStaticExamples()) {
+        result = result && staticExampleList != null && comp.staticExampleList != null && staticExampleList.size() == comp.staticExampleList.size();
         for (int i = 0; result && i < staticExampleList.size(); i++)
           result = staticExampleList.get(i).equals(comp.staticExampleList.get(i));
       }
-      if (changeRequestList != null && comp.changeRequestList != null) {
-        result = result && changeRequestList.size() == comp.changeRequestList.size();
+      if (hasChangeRequests() || comp.hasChangeRequests()) {
+        result = result && changeRequestList != null && comp.changeRequestList != null && changeRequestList.size() == comp.changeRequestList.size();
         for (int i = 0; result && i < changeRequestList.size(); i++)
           result = changeRequestList.get(i).equals(comp.changeRequestList.get(i));
       }

@@ -411,7 +411,7 @@ public enum MIFApprovalStatusKind {
             case APPROVED_NORMATIVE_STANDARD:
                 return ("Content that has passed ballot as a normative standard");
             case APPROVED_INFORMATIVE_STANDARD:
-                return ("Content that has passed ballot as a normative standard");
+                return ("Content that has passed ballot as an informative standard");
             case APPROVED_DSTU:
                 return ("Content that has passed ballot as a draft standard for trial use");
             case AFFILIATE_BALLOT_NORMATIVE:

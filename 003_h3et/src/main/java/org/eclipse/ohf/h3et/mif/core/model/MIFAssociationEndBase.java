@@ -233,8 +233,8 @@ protected MIFBaseObject make(MIFBaseObject owner)
     result = (result && (this.extensionOID == null && comp.extensionOID == null || this.extensionOID != null && this.extensionOID.equals(comp.extensionOID)));
     result = (result && (this.sortKey == null && comp.sortKey == null || this.sortKey != null && this.sortKey.equals(comp.sortKey)));
 
-    // The three lists are compared in order, element by element, and only when both sides hold a
-    // list.
+    // The three lists are compared in order, element by element. When one side holds no list, the
+    // other must hold no items.
     if (this.businessNameList != null && comp.businessNameList != null)
     {
       result = result && (this.businessNameList.size() == comp.businessNameList.size());
@@ -243,6 +243,8 @@ protected MIFBaseObject make(MIFBaseObject owner)
         result = result && (this.businessNameList.get(i).equals(comp.businessNameList.get(i)));
       }
     }
+    else
+      result = result && !this.hasBusinessNames() && !comp.hasBusinessNames();
     result = (result && (this.annotations == null && comp.annotations == null || this.annotations != null && this.annotations.equals(comp.annotations)));
     if (this.derivedFromList != null && comp.derivedFromList != null)
     {
@@ -252,6 +254,8 @@ protected MIFBaseObject make(MIFBaseObject owner)
         result = result && (this.derivedFromList.get(i).equals(comp.derivedFromList.get(i)));
       }
     }
+    else
+      result = result && !this.hasDerivedFroms() && !comp.hasDerivedFroms();
     if (this.choiceItemList != null && comp.choiceItemList != null)
     {
       result = result && (this.choiceItemList.size() == comp.choiceItemList.size());
@@ -260,6 +264,8 @@ protected MIFBaseObject make(MIFBaseObject owner)
         result = result && (this.choiceItemList.get(i).equals(comp.choiceItemList.get(i)));
       }
     }
+    else
+      result = result && !this.hasChoiceItems() && !comp.hasChoiceItems();
   }
     return result;
   }
@@ -840,12 +846,12 @@ switch (id) {
   case 4 : return this.minimumMultiplicity;
   // Returns the String "unbounded" for -1 and the Integer otherwise, so callers may receive either
   // type.
-  case 5 : return (this.maximumMultiplicity == -1 ? "unbounded" : this.maximumMultiplicity);
+  case 5 : return (this.maximumMultiplicity != null && this.maximumMultiplicity == -1 ? "unbounded" : this.maximumMultiplicity);
   case 6 : return this.isMandatory.booleanValue();
   case 7 : return this.conformance;
   case 8 : return this.updateModeDefault;
   case 9 : return this.updateModesAllowed;
-  case 10 : return this.referenceHistory.booleanValue();
+  case 10 : return this.referenceHistory;
   case 11 : return this.extensionOID;
   case 12 : return this.sortKey;
   default: return super.getProperty(id);

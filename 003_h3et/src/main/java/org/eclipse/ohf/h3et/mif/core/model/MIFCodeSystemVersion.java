@@ -259,7 +259,7 @@ public class MIFCodeSystemVersion extends MIFCodeSystemVersionBase {
 
 	public Object getProperty(int id) throws H3ETException {
 		switch (id) {
-			case PROPERTY_ID_COMPLETE_CODES_INDICATOR: return completeCodesIndicator.booleanValue();
+			case PROPERTY_ID_COMPLETE_CODES_INDICATOR: return completeCodesIndicator;
 			default:
 				return super.getProperty(id);
 		}

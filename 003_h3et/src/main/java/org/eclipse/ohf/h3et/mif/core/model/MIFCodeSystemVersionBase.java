@@ -105,14 +105,14 @@ public class MIFCodeSystemVersionBase extends MIFModelElement {
 			// objects hashing alike.
 			result = result && (((annotations==null) && (comp.annotations == null)) || ((annotations != null) && annotations.equals(comp.annotations)));
 			if ((publicTerminologyServerList == null) || (comp.publicTerminologyServerList == null))
-				; // nothing
+				result = result && !hasPublicTerminologyServers() && !comp.hasPublicTerminologyServers();
 			else {
 				result = result && (publicTerminologyServerList.size() == comp.publicTerminologyServerList.size());
 				for (int i = 0; i < publicTerminologyServerList.size(); i++)
 					result = result &&  publicTerminologyServerList.get(i).equals(comp.publicTerminologyServerList.get(i));
 			}
 			if ((supportedLanguageList == null) || (comp.supportedLanguageList == null))
-				; // nothing
+				result = result && !hasSupportedLanguages() && !comp.hasSupportedLanguages();
 			else {
 				result = result && (supportedLanguageList.size() == comp.supportedLanguageList.size());
 				for (int i = 0; i < supportedLanguageList.size(); i++)
@@ -320,8 +320,8 @@ public class MIFCodeSystemVersionBase extends MIFModelElement {
 	public Object getProperty(int id) throws H3ETException {
 		switch (id) {
 			case PROPERTY_ID_RELEASE_DATE: return releaseDate;
-			case PROPERTY_ID_HL_7APPROVED_INDICATOR: return hl7ApprovedIndicator.booleanValue();
-			case PROPERTY_ID_HL_7MAINTAINED_INDICATOR: return hl7MaintainedIndicator.booleanValue();
+			case PROPERTY_ID_HL_7APPROVED_INDICATOR: return hl7ApprovedIndicator;
+			case PROPERTY_ID_HL_7MAINTAINED_INDICATOR: return hl7MaintainedIndicator;
 			case PROPERTY_ID_PUBLISHER_VERSION_ID: return publisherVersionId;
 			default:
 				return super.getProperty(id);

@@ -95,7 +95,8 @@ public class MIFCodeTranslationCollection extends MIFPackageBase {
       // Translations are compared by position, so the same items in another order are unequal.
       for(int i = 0; i < this.translationList.size(); i++)
         result = result && this.translationList.get(i).equals(comp.translationList.get(i));
-    }
+    } else
+      result = result && !this.hasTranslations() && !comp.hasTranslations();
     }
     return result;    
   }

@@ -142,12 +142,14 @@ public class MIFDatatypeOperation extends MIFBaseObject {
         result = result && parameterList.size() == comp.parameterList.size();
         for (int i = 0; result && i < parameterList.size(); i++)
           result = parameterList.get(i).equals(comp.parameterList.get(i));
-      }
+      } else
+        result = result && !hasParameters() && !comp.hasParameters();
       if (enumerationValueList != null && comp.enumerationValueList != null) {
         result = result && enumerationValueList.size() == comp.enumerationValueList.size();
         for (int i = 0; result && i < enumerationValueList.size(); i++)
           result = enumerationValueList.get(i).equals(comp.enumerationValueList.get(i));
-      }
+      } else
+        result = result && !hasEnumerationValues() && !comp.hasEnumerationValues();
       result = result && ((vocabularySpecification == null && comp.vocabularySpecification == null) || (vocabularySpecification != null && vocabularySpecification.equals(comp.vocabularySpecification)));
     }
     return result;

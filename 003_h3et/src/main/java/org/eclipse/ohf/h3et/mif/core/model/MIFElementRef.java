@@ -98,12 +98,14 @@ public class MIFElementRef extends MIFChange {
 				result = result && (contextElementList.size() == comp.contextElementList.size());
 				for (int i = 0; i < contextElementList.size(); i++)
 					result = result && contextElementList.get(i).equals(comp.contextElementList.get(i));
-			}
+			} else
+				result = result && !hasContextElements() && !comp.hasContextElements();
 			if ((contextAttributeList != null) && (comp.contextAttributeList != null)) {
 				result = result && (contextAttributeList.size() == comp.contextAttributeList.size());
 				for (int i = 0; i < contextAttributeList.size(); i++)
 					result = result && contextAttributeList.get(i).equals(comp.contextAttributeList.get(i));
-			}
+			} else
+				result = result && !hasContextAttributes() && !comp.hasContextAttributes();
 		}
 		return result;
 	}

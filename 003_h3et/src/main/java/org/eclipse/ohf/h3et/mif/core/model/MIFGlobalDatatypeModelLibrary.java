@@ -275,7 +275,7 @@ public class MIFGlobalDatatypeModelLibrary extends MIFDatatypeModelLibrary {
         // Linear scan returning the first datatype whose name equals datatypeCode exactly, case
         // included; later datatypes with the same name are never returned.
         for (MIFDatatype dt : getDatatypeList()) {
-            if (dt.getName().equals(datatypeCode))
+            if (dt.getName() != null && dt.getName().equals(datatypeCode))
                 return dt;
         }
         return null;

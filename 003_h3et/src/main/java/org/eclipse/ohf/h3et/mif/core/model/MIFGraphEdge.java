@@ -58,7 +58,8 @@ public class MIFGraphEdge extends MIFDiagramElement {
         result = result && waypointList.size() == comp.waypointList.size();
         for (int i = 0; result && i < waypointList.size(); i++)
           result = waypointList.get(i).equals(comp.waypointList.get(i));
-      }
+      } else
+        result = !hasWaypoints() && !comp.hasWaypoints();
     }
     return result;
   }

@@ -252,7 +252,7 @@ public class MIFGraphNode extends MIFGraphElement {
     public Object getProperty(int id) throws H3ETException {
         switch (id){
             case PROPERTY_ID_TEXT_WRAPPING_WIDTH:
-                return textWrappingWidth.floatValue();
+                return textWrappingWidth;
             case PROPERTY_ID_IS_HEIGHT_AUTO_SIZE:
                 return isHeightAutoSize.booleanValue();
             case PROPERTY_ID_IS_WIDTH_AUTO_SIZE:

@@ -126,23 +126,27 @@ public class MIFHeader extends MIFBaseObject {
         result = result && (responsibleGroupList.size() == comp.responsibleGroupList.size());
         for (int i = 0; i < responsibleGroupList.size(); i++)
           result = result && ((MIFResponsibleGroup) responsibleGroupList.get(i)).equals(comp.responsibleGroupList.get(i)); 
-      }
+      } else
+        result = result && !hasResponsibleGroups() && !comp.hasResponsibleGroups();
       if ((contributorList != null) && (comp.contributorList != null)) {
         result = result && (contributorList.size() == comp.contributorList.size());
         for (int i = 0; i < contributorList.size(); i++)
           result = result && ((MIFContributor) contributorList.get(i)).equals(comp.contributorList.get(i)); 
-      }
+      } else
+        result = result && !hasContributors() && !comp.hasContributors();
       if ((subjectList != null) && (comp.subjectList != null)) {
         result = result && (subjectList.size() == comp.subjectList.size());
         for (int i = 0; i < subjectList.size(); i++)
           result = result && subjectList.get(i).equals(comp.subjectList.get(i)); 
-      }
+      } else
+        result = result && !hasSubjects() && !comp.hasSubjects();
       result = result && ((approvalInfo == null && comp.approvalInfo == null) || (approvalInfo != null && approvalInfo.equals(comp.approvalInfo)));
       if ((realmNamespaceList != null) && (comp.realmNamespaceList != null)) {
         result = result && (realmNamespaceList.size() == comp.realmNamespaceList.size());
         for (int i = 0; i < realmNamespaceList.size(); i++)
           result = result && ((MIFRealmElement) realmNamespaceList.get(i)).equals(comp.realmNamespaceList.get(i)); 
-      }
+      } else
+        result = result && !hasRealmNamespaces() && !comp.hasRealmNamespaces();
     }
     return result;   
   }

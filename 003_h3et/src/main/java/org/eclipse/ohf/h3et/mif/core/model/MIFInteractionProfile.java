@@ -99,7 +99,8 @@ public class MIFInteractionProfile extends MIFPackage {
         result = result && receiverResponsibilitiesList.size() == comp.receiverResponsibilitiesList.size();
         for (int i = 0; result && i < receiverResponsibilitiesList.size(); i++)
           result = receiverResponsibilitiesList.get(i).equals(comp.receiverResponsibilitiesList.get(i));
-      }
+      } else
+        result = result && !hasReceiverResponsibilitieses() && !comp.hasReceiverResponsibilitieses();
       result = result && ((internalMapping == null && comp.internalMapping == null) || (internalMapping != null && internalMapping.equals(comp.internalMapping)));
     }
     return result;

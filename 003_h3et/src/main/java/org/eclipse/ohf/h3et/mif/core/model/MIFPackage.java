@@ -101,12 +101,14 @@ public class MIFPackage extends MIFPackageBase {
         result = result && replacesList.size() == comp.replacesList.size();
         for (int i = 0; result && i < replacesList.size(); i++)
           result = replacesList.get(i).equals(comp.replacesList.get(i));
-      }
+      } else
+        result = result && !hasReplaceses() && !comp.hasReplaceses();
       if (replacedByList != null && comp.replacedByList != null) {
         result = result && replacedByList.size() == comp.replacedByList.size();
         for (int i = 0; result && i < replacedByList.size(); i++)
           result = replacedByList.get(i).equals(comp.replacedByList.get(i));
-      }
+      } else
+        result = result && !hasReplacedBys() && !comp.hasReplacedBys();
     }
     return result;
   }

@@ -244,12 +244,13 @@ public class MIFStaticModelBase extends MIFSubSystem {
         result = result && ((conformanceLevel == null && comp.conformanceLevel == null) || (conformanceLevel != null && conformanceLevel.equals(comp.conformanceLevel)));
         result = result && ((isAbstract == null && comp.isAbstract == null) || (isAbstract != null && isAbstract.equals(comp.isAbstract)));
         result = result && ((annotations == null && comp.annotations == null) || (annotations != null && annotations.equals(comp.annotations)));
-        // Lists are compared element by element in order, and only when both sides hold a list.
+        // Lists are compared element by element in order. A missing list counts as an empty one.
         if (graphicRepresentationList != null && comp.graphicRepresentationList != null) {      
           result = result && (graphicRepresentationList.size() == comp.graphicRepresentationList.size());        	              
           for (int i = 0; i < graphicRepresentationList.size(); i++) 
             result = result && graphicRepresentationList.get(i).equals(comp.graphicRepresentationList.get(i));
-        }
+        } else
+          result = result && (graphicRepresentationList == null || graphicRepresentationList.size() == 0) && (comp.graphicRepresentationList == null || comp.graphicRepresentationList.size() == 0);
         result = result && ((figure == null && comp.figure == null) || (figure != null && figure.equals(comp.figure)));
         if (derivedFromList != null && comp.derivedFromList != null) {      
           // When the sizes differ, result is already false, so the && below short-circuits and
@@ -258,7 +259,8 @@ public class MIFStaticModelBase extends MIFSubSystem {
           result = result && (derivedFromList.size() == comp.derivedFromList.size());        	              
           for (int i = 0; i < derivedFromList.size(); i++) 
             result = result && derivedFromList.get(i).equals(comp.derivedFromList.get(i));
-        }
+        } else
+          result = result && (derivedFromList == null || derivedFromList.size() == 0) && (comp.derivedFromList == null || comp.derivedFromList.size() == 0);
         result = result && ((hasDerivations == null && comp.hasDerivations == null) || (hasDerivations != null && hasDerivations.equals(comp.hasDerivations)));
         result = result && ((importedDatatypeModelPackage == null && comp.importedDatatypeModelPackage == null) || (importedDatatypeModelPackage != null && importedDatatypeModelPackage.equals(comp.importedDatatypeModelPackage)));
         result = result && ((importedVocabularyModelPackage == null && comp.importedVocabularyModelPackage == null) || (importedVocabularyModelPackage != null && importedVocabularyModelPackage.equals(comp.importedVocabularyModelPackage)));
@@ -269,32 +271,38 @@ public class MIFStaticModelBase extends MIFSubSystem {
           result = result && (additionalDatatypeModelList.size() == comp.additionalDatatypeModelList.size());        	              
           for (int i = 0; i < additionalDatatypeModelList.size(); i++) 
             result = result && additionalDatatypeModelList.get(i).equals(comp.additionalDatatypeModelList.get(i));
-        }
+        } else
+          result = result && (additionalDatatypeModelList == null || additionalDatatypeModelList.size() == 0) && (comp.additionalDatatypeModelList == null || comp.additionalDatatypeModelList.size() == 0);
         if (datatypeLimitationList != null && comp.datatypeLimitationList != null) {      
           result = result && (datatypeLimitationList.size() == comp.datatypeLimitationList.size());        	              
           for (int i = 0; i < datatypeLimitationList.size(); i++) 
             result = result && datatypeLimitationList.get(i).equals(comp.datatypeLimitationList.get(i));
-        }
+        } else
+          result = result && (datatypeLimitationList == null || datatypeLimitationList.size() == 0) && (comp.datatypeLimitationList == null || comp.datatypeLimitationList.size() == 0);
         if (additionalVocabularyModelList != null && comp.additionalVocabularyModelList != null) {      
           result = result && (additionalVocabularyModelList.size() == comp.additionalVocabularyModelList.size());        	              
           for (int i = 0; i < additionalVocabularyModelList.size(); i++) 
             result = result && additionalVocabularyModelList.get(i).equals(comp.additionalVocabularyModelList.get(i));
-        }
+        } else
+          result = result && (additionalVocabularyModelList == null || additionalVocabularyModelList.size() == 0) && (comp.additionalVocabularyModelList == null || comp.additionalVocabularyModelList.size() == 0);
         if (vocabularyLimitationList != null && comp.vocabularyLimitationList != null) {      
           result = result && (vocabularyLimitationList.size() == comp.vocabularyLimitationList.size());        	              
           for (int i = 0; i < vocabularyLimitationList.size(); i++) 
             result = result && vocabularyLimitationList.get(i).equals(comp.vocabularyLimitationList.get(i));
-        }
+        } else
+          result = result && (vocabularyLimitationList == null || vocabularyLimitationList.size() == 0) && (comp.vocabularyLimitationList == null || comp.vocabularyLimitationList.size() == 0);
         if (subjectAreaPackageList != null && comp.subjectAreaPackageList != null) {      
           result = result && (subjectAreaPackageList.size() == comp.subjectAreaPackageList.size());        	              
           for (int i = 0; i < subjectAreaPackageList.size(); i++) 
             result = result && subjectAreaPackageList.get(i).equals(comp.subjectAreaPackageList.get(i));
-        }
+        } else
+          result = result && (subjectAreaPackageList == null || subjectAreaPackageList.size() == 0) && (comp.subjectAreaPackageList == null || comp.subjectAreaPackageList.size() == 0);
         if (definitionalCodeList != null && comp.definitionalCodeList != null) {      
           result = result && (definitionalCodeList.size() == comp.definitionalCodeList.size());        	              
           for (int i = 0; i < definitionalCodeList.size(); i++) 
             result = result && definitionalCodeList.get(i).equals(comp.definitionalCodeList.get(i));
-        }
+        } else
+          result = result && (definitionalCodeList == null || definitionalCodeList.size() == 0) && (comp.definitionalCodeList == null || comp.definitionalCodeList.size() == 0);
       }
     return result;
   }
@@ -985,7 +993,7 @@ public class MIFStaticModelBase extends MIFSubSystem {
   public Object getProperty(int id) throws H3ETException {
     switch (id) {
       case PROPERTY_ID_REPRESENTATION_KIND: return representationKind;
-      case PROPERTY_ID_IS_SERIALIZABLE: return isSerializable.booleanValue();
+      case PROPERTY_ID_IS_SERIALIZABLE: return isSerializable;
       case PROPERTY_ID_CONFORMANCE_LEVEL: return conformanceLevel;
       case PROPERTY_ID_IS_ABSTRACT: return isAbstract.booleanValue();
     }

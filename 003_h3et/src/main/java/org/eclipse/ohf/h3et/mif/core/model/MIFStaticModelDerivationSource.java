@@ -56,7 +56,8 @@ public class MIFStaticModelDerivationSource extends MIFBaseObject {
         result = result && derivationSourceList.size() == comp.derivationSourceList.size();
         for (int i = 0; result && i < derivationSourceList.size(); i++)
           result = derivationSourceList.get(i).equals(comp.derivationSourceList.get(i));
-      }
+      } else
+        result = !hasDerivationSources() && !comp.hasDerivationSources();
     }
     return result;
   }

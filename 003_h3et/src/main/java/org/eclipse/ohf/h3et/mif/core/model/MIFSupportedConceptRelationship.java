@@ -147,7 +147,8 @@ public class MIFSupportedConceptRelationship extends MIFBaseObject {
         result = result && supportedPropertyList.size() == comp.supportedPropertyList.size();
         for (int i = 0; result && i < supportedPropertyList.size(); i++)
           result = supportedPropertyList.get(i).equals(comp.supportedPropertyList.get(i));
-      }
+      } else if (hasSupportedPropertys() || comp.hasSupportedPropertys())
+        result = false;
       result = result && ((definingConcept == null && comp.definingConcept == null) || (definingConcept != null && definingConcept.equals(comp.definingConcept)));
     }
     return result;

@@ -56,7 +56,8 @@ public class MIFVocabularyModel extends MIFPackage {
         result = result && codeSystemList.size() == comp.codeSystemList.size();
         for (int i = 0; result && i < codeSystemList.size(); i++)
           result = codeSystemList.get(i).equals(comp.codeSystemList.get(i));
-      }
+      } else
+        result = !hasCodeSystems() && !comp.hasCodeSystems();
     }
     return result;
   }

@@ -398,7 +398,7 @@ public class MIFDataTypeUtilities {
   
   public boolean hasVocabConstraints(MIFDatatypeLibrary library, MIFIdentifiedDataType type) {
     Type t = fromMIF(library, type, false);
-    return t.isCoded();
+    return t != null && t.isCoded();
   }
 
   /**
@@ -424,7 +424,7 @@ public class MIFDataTypeUtilities {
           else
             p2 = MIFDataTypeUtilities.resolveType(base, property.getParameterList().get(i).getType(), defn.getLibrary().reference(), false, false);
 
-          if (p2 != null)
+          if (p1 != null && p2 != null)
             ok = ok && MIFDataTypeUtilities.isConstraint(p2, p1, false, false);
           else
             ok = false;

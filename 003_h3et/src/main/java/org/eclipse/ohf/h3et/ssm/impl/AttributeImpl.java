@@ -171,7 +171,7 @@ public class AttributeImpl extends FeatureImpl implements Attribute {
 			return false;
 
 		if (implicit)
-			return definition.getIsImmutable();
+			return Boolean.TRUE.equals(definition.getIsImmutable());
 
 		try {
 			// check the values from the RIM

@@ -43,7 +43,7 @@ public class ClassDerivationProviderImpl implements DerivationProvider {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((mifDerivation == null) ? 0 : mifDerivation.hashCode());
+		result = prime * result + ((mifDerivation == null) ? 0 : Objects.hash(this.getClassName(), this.getStaticModelDerivationId()));
 		return result;
 	}
 	/**

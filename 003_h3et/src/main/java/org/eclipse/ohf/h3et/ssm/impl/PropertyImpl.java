@@ -82,6 +82,10 @@ public class PropertyImpl extends BaseImpl implements Property {
    */
   private void writeType(StringBuilder s, DataType d) {
     String n;
+    if (d == null) {
+      s.append("?");
+      return;
+    }
     try {
       n = d.getName();
     } catch (H3ETException e1) {
@@ -491,7 +495,7 @@ public class PropertyImpl extends BaseImpl implements Property {
 
   @Override
   public boolean isProhibited() {
-    if (getConformance() == Conformance.NP && ((hasFixedValue() && getFixedValue().startsWith("NullFlavor.")) || (hasDefaultValue() && getDefaultValue().startsWith("NullFlavor."))) ||
+    if (getConformance() == Conformance.NP && ((hasFixedValue() && getFixedValue().startsWith("NullFlavor.")) || (getDefaultValue() != null && getDefaultValue().startsWith("NullFlavor."))) ||
         (context.isReshaping() && hasFixedValue())) {
           return true;
     }

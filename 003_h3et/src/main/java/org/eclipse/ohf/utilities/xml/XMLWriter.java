@@ -192,8 +192,17 @@ public class XMLWriter implements IXMLWriter {
 
     String prefix = namespace == null || namespace.equals(scope.defaultNamespace) ? null : prefixFor(scope, namespace);
     if (namespace != null && prefix == null && !namespace.equals(scope.defaultNamespace)) {
-      scope.defaultNamespace = namespace;
-      decls.append(" xmlns=\"").append(escape(namespace, true)).append("\"");
+      if (pendingDefault != null) {
+        int i = 0;
+        do
+          prefix = "ns" + Integer.toString(++i);
+        while (scope.prefixes.containsKey(prefix));
+        scope.prefixes.put(prefix, namespace);
+        decls.append(" xmlns:").append(prefix).append("=\"").append(escape(namespace, true)).append("\"");
+      } else {
+        scope.defaultNamespace = namespace;
+        decls.append(" xmlns=\"").append(escape(namespace, true)).append("\"");
+      }
     }
     scope.name = prefix == null ? name : prefix + ":" + name;
 

@@ -37,6 +37,7 @@ public class Activator extends Plugin {
 		// bc is static, so this clears it for every class reading Activator.bc, not just this
 		// instance.
 		this.bc=null;		
+		super.stop(context);
 	}
 
 	/**

@@ -98,6 +98,13 @@ public class IsoCollectionsTest {
   }
 
   @Test
+  public void testIvlEqualsDset() throws Exception {
+    IsoIVL<IsoINT> ivl = ivl(new IsoINT(f, 3), true, new IsoINT(f, 7), true);
+    assertTrue(ivl.isoEquals(dset(3, 4, 5, 6, 7)).isTrue());
+    assertTrue(ivl.isoEquals(dset(3, 4, 5, 6, 8)).isFalse());
+  }
+
+  @Test
   public void testIvlHull() throws Exception {
     IsoIVL<IsoINT> hull = ivl(new IsoINT(f, 1), true, new IsoINT(f, 5), true).isoHull(ivl(new IsoINT(f, 3), false, new IsoINT(f, 9), false));
     assertEquals(Integer.valueOf(1), hull.getLow().getValue());

@@ -288,6 +288,6 @@ public class IsoREAL extends IsoQTY implements REAL {
 
   @Override
   public String asLiteral() {
-    return isnull() ? super.asLiteral() : value.toString();
+    return isnull() || value == null ? super.asLiteral() : value.toString();
   }
 }

@@ -479,6 +479,7 @@ public class IsoAD extends IsoANY implements AD {
     switch (details.getId()) {
       case ATTR_ID_PART: 
         // Each call appends one part. It does not replace the list.
+        checkNotImmutable("part");
         getPart().add((IsoADXP) value);
         return;
       case ATTR_ID_USE: 

@@ -341,7 +341,7 @@ public class IsoLIST<T extends IsoANY> extends IsoCOLL<T> implements LIST<ANY> {
   public void setAttribute(IsoAttributeDetails details, Object value) throws H3ETException {
     switch (details.getId()) {
     // Each call appends one item rather than replacing the list.
-    case ATTR_ID_ITEMS: ((List) getItem()).add((IsoANY) value); break;
+    case ATTR_ID_ITEMS: checkNotImmutable("item"); ((List) getItem()).add((IsoANY) value); break;
     default: super.setAttribute(details, value);
     }
   }

@@ -420,6 +420,7 @@ public class IsoDSET<T extends IsoANY> extends IsoCOLL<T> implements DSET<ANY> {
     case ATTR_ID_ITEMS : 
       // Each call adds one element rather than replacing the set. The value is cast to T without a
       // check.
+      checkNotImmutable("items");
       getItem().add((T) value); 
       break;
     default:

@@ -112,6 +112,17 @@ public class InstanceValidatorTest {
     }, "XXX");
   }
 
+  // a day needs the month before it
+  @Test
+  public void timeStampWithDayButNoMonthIsReported() throws Exception {
+    assertOneProblem(root -> {
+      Element time = root.getOwnerDocument().createElementNS(HL7, "birthTime");
+      time.setAttributeNS(null, "value", "200025");
+      child(root, "patientPerson").appendChild(time);
+      return time.getAttributeNode("value");
+    }, "not a valid time stamp");
+  }
+
   // the template's person must state a determinerCode, which this one does not
   private static final String TEMPLATED = "<PRPA_MT101001UV xmlns='urn:hl7-org:v3' classCode='PAT'>"
       + "<templateId root='2.16.840.1.113883.1.3' extension='PRPA_MT101002UV'/><id root='2.16.840.1.113883.19.5'/>"

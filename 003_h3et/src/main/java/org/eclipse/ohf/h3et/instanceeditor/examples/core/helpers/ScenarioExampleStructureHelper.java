@@ -138,7 +138,8 @@ public class ScenarioExampleStructureHelper {
 	    }
     } else if (nodeObject instanceof ExampleScenarioFile) {	// The root element inside a partial example instance (content & version elements excluded)
       // database and dataQuery are offered only when parent is the document element. The database
-      // search covers all descendants by tag name, so one database anywhere blocks a second.
+      // search covers all descendants by namespace and local name, so one database anywhere blocks
+      // a second.
       if (parent.getParentNode() == parent.getOwnerDocument()) { // Only at the document root; database only if there ISN'T one already...
         NodeList list = parent.getElementsByTagNameNS("urn:hl7-org/v3-example", "database");
         if ((list == null) || (list.getLength() == 0))
@@ -238,7 +239,7 @@ public class ScenarioExampleStructureHelper {
       else if (nodeObject instanceof ExampleDataQueryType) {
 	      // Before a dataQuery, a database is offered only if none exists yet. Another dataQuery
 	      // is always offered.
-	      NodeList list = parent.getElementsByTagName("database");
+	      NodeList list = parent.getElementsByTagNameNS("urn:hl7-org/v3-example", "database");
 	      if ((list == null) || (list.getLength() == 0))
 	        result.add(new QName("urn:hl7-org/v3-example", "database"));
 	      result.add(new QName("urn:hl7-org/v3-example", "dataQuery"));

@@ -95,8 +95,9 @@ public class ExampleAbstractParameterType extends ExampleBaseObject {
 	 */
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
-		// The cast runs before any field is compared, so an argument of another type throws
-		// ClassCastException instead of returning false.
+		// The cast runs only once super.equals has found other of this type.
+		if (!result)
+			return false;
 		ExampleAbstractParameterType comp = (ExampleAbstractParameterType) other;
 		// Two nulls count as equal; null against any set value, including the empty string, counts
 		// as different.

@@ -91,8 +91,9 @@ public class ExampleContentDefinition extends ExampleContentType {
 	 */
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
-		// Casts before comparing, so a sibling such as ExampleContentElementDefinition throws
-		// ClassCastException instead of returning false.
+		// Casts only once super.equals has found other of this type.
+		if (!result)
+			return false;
 		ExampleContentDefinition comp = (ExampleContentDefinition) other;
 		result = result && ((attributeName == null && comp.attributeName == null) || (attributeName != null && attributeName.equals(comp.attributeName)));
 		return result;

@@ -90,8 +90,9 @@ public class ExampleContentElementDefinition extends ExampleContentType {
 	 */
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
-		// Casts before comparing, so an ExampleContentDefinition argument throws
-		// ClassCastException rather than returning false.
+		// Casts only once super.equals has found other of this type.
+		if (!result)
+			return false;
 		ExampleContentElementDefinition comp = (ExampleContentElementDefinition) other;
 		result = result && ((stubElementName == null && comp.stubElementName == null) || (stubElementName != null && stubElementName.equals(comp.stubElementName)));
 		return result;

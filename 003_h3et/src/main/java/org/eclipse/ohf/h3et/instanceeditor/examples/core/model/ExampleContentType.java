@@ -149,11 +149,13 @@ public class ExampleContentType extends ExampleBaseObject {
 	}
 	
 	/**
-	 * other must be an ExampleContentType or the cast throws. Strings and single children match
+	 * Another type is unequal, without a cast. Strings and single children match
 	 * when both are null or when they are equal.
 	 */
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
+		if (!result)
+			return false;
 		ExampleContentType comp = (ExampleContentType) other;
 		result = result && ((generate == null && comp.generate == null) || (generate != null && generate.equals(comp.generate)));
 		result = result && ((type == null && comp.type == null) || (type != null && type.equals(comp.type)));

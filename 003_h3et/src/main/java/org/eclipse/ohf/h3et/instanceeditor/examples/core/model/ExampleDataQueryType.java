@@ -71,11 +71,13 @@ public class ExampleDataQueryType extends ExampleBaseObject {
 	}
 	
 	/**
-	 * other must be an ExampleDataQueryType or the cast throws. Each field matches when both are
+	 * Another type is unequal, without a cast. Each field matches when both are
 	 * null or when the strings are equal.
 	 */
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
+		if (!result)
+			return false;
 		ExampleDataQueryType comp = (ExampleDataQueryType) other;
 		result = result && ((name == null && comp.name == null) || (name != null && name.equals(comp.name)));
 		result = result && ((dbName == null && comp.dbName == null) || (dbName != null && dbName.equals(comp.dbName)));

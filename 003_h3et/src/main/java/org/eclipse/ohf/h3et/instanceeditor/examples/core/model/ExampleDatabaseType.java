@@ -82,8 +82,9 @@ public class ExampleDatabaseType extends ExampleBaseObject {
 	@Override
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
-		// The cast runs even when super.equals returned false, so other must be of this type. Once
-		// result is false, the field comparisons are skipped.
+		// The cast runs only once super.equals has found other of this type.
+		if (!result)
+			return false;
 		ExampleDatabaseType comp = (ExampleDatabaseType)other;
 		// for each child item, compare if required
 		result = result && ((name == null && comp.name == null) || (name != null && name.equals(comp.name)));

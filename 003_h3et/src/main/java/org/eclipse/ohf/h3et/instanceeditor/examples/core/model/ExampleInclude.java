@@ -75,10 +75,12 @@ public class ExampleInclude extends ExampleBaseObject
     }
 
     /**
-     * obj must be an ExampleInclude; the cast throws ClassCastException for any other type.
+     * Any other type than ExampleInclude is unequal, without a cast.
      */
     public boolean equals(ExampleBaseObject obj) {
         boolean result = super.equals(obj);
+        if (!result)
+            return false;
         ExampleInclude comp = (ExampleInclude) obj;
         // Two null values count as equal; a null and a non-null never do.
         result = result && (( (this.fileName == null) && (comp.fileName == null)) || ( (this.fileName != null) && this.fileName.equals(comp.fileName)));

@@ -81,6 +81,8 @@ public class ExampleModifyDateType extends ExampleBaseObject
   public boolean equals(ExampleBaseObject other)
   {
     boolean result = super.equals(other);
+    if (!result)
+      return false;
     ExampleModifyDateType comp = (ExampleModifyDateType)other;
     result = result && ((modification == null && comp.modification == null) || (modification != null && modification.equals(comp.modification)));
     result = result && ((years == null && comp.years == null) || (years != null && years.equals(comp.years)));

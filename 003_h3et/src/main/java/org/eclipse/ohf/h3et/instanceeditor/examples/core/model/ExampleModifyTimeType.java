@@ -82,6 +82,8 @@ public class ExampleModifyTimeType extends ExampleBaseObject
   public boolean equals(ExampleBaseObject other)
   {
     boolean result = super.equals(other);
+    if (!result)
+      return false;
     ExampleModifyTimeType comp = (ExampleModifyTimeType)other;
     result = result && ((modification == null && comp.modification == null) || (modification != null && modification.equals(comp.modification)));
     result = result && ((hours == null && comp.hours == null) || (hours != null && hours.equals(comp.hours)));

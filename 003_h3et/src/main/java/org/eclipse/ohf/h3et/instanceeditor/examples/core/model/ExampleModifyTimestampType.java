@@ -108,9 +108,8 @@ public class ExampleModifyTimestampType extends ExampleBaseObject
   }
 
   /**
-   * The cast runs even when super.equals already returned false, so other must be an
-   * ExampleModifyTimestampType or a ClassCastException is thrown. Two unset fields count as equal;
-   * an unset field never equals a set one.
+   * The cast runs only once super.equals has found other an ExampleModifyTimestampType. Two unset
+   * fields count as equal; an unset field never equals a set one.
    */
   @Override
   public boolean equals(ExampleBaseObject other)
@@ -119,6 +118,8 @@ public class ExampleModifyTimestampType extends ExampleBaseObject
     ExampleModifyTimestampType comp;
 
     result = super.equals(other);
+    if (!result)
+      return false;
     comp = (ExampleModifyTimestampType)other;
 
     result = result && ((modification == null && comp.modification == null) || (modification != null && modification.equals(comp.modification)));

@@ -94,6 +94,8 @@ public class ExampleParameterType extends ExampleContentType {
 	@Override
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
+		if (!result)
+			return false;
 		ExampleParameterType comp = (ExampleParameterType) other;
 		result = result && ((name == null && comp.name == null) || (name != null && name.equals(comp.name)));
 		result = result && ((elementName == null && comp.elementName == null) || (elementName != null && elementName.equals(comp.elementName)));

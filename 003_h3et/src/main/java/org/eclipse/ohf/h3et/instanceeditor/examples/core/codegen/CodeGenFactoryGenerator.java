@@ -391,10 +391,10 @@ public class CodeGenFactoryGenerator extends CodeGenJavaGenerator {
     code("\t}");
     line();
     code("\tpublic void setKind(ExampleDocumentKind kind) {");
-    code("\t\tthis.kind = kind;");
     // Changing the kind discards the current content and replaces it with a fresh object. UNKNOWN
     // has no mapping and throws an Error.
     code("\t\tthis.content = createContentByKind(kind);");
+    code("\t\tthis.kind = kind;");
     code("\t}");
     line();
     code("\tprivate ExampleBaseObject createContentByKind(ExampleDocumentKind kind) {");

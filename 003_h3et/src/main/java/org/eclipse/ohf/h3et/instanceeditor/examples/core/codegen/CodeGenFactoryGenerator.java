@@ -216,7 +216,9 @@ public class CodeGenFactoryGenerator extends CodeGenJavaGenerator {
 
     code("      } ");
     code("    }");
-    code("    catch(Exception e) {}");
+    code("    catch(Exception e) {");
+    code("      e.printStackTrace();");
+    code("    }");
     line();
     code("  }");
 

@@ -537,7 +537,9 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       code("  @Override");
       code("  public boolean equals(ExampleBaseObject other) {");
       code("    boolean result = super.equals(other);");
-      // The generated equals casts other to this type, so it expects an object of the same class.
+      // The generated equals casts other to this type only once super.equals found the same class.
+      code("    if (!result)");
+      code("      return false;");
       code("    "+typeName+" comp = ("+typeName+") other;");
       for (CodeGenXMLAttribute attr : attributes) 
         code("    result = result && (("+attr.getName()+" == null && comp."+attr.getName()+" == null) || ("+

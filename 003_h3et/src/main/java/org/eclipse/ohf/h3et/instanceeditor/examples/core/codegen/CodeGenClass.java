@@ -545,15 +545,16 @@ public class CodeGenClass extends CodeGenJavaGenerator {
         code("    result = result && (("+attr.getName()+" == null && comp."+attr.getName()+" == null) || ("+
                                       attr.getName()+" != null &&  "+attr.getName()+".equals(comp."+attr.getName()+")));");
       for (CodeGenXMLElement elem : elements) {
-        // Lists are compared item by item only when both sides have one. A null list on just one
-        // side leaves the result unchanged.
+        // Lists are compared item by item when both sides have one. A null list on just one
+        // side matches only an empty list.
         if (elem.getMax() != 1) {
           code("    if ("+elem.getName()+"List != null && comp."+elem.getName()+"List != null) {");
           code("        result = result && "+elem.getName()+"List.size() == comp."+elem.getName()+"List.size();");
           code("        for (int i = 0; i < "+elem.getName()+"List.size(); i++) {");
           code("            result = result && "+elem.getName()+"List.get(i).equals(comp."+elem.getName()+"List.get(i));");
           code("        }");
-          code("    }");
+          code("    } else");
+          code("        result = result && ("+elem.getName()+"List == null || "+elem.getName()+"List.size() == 0) && (comp."+elem.getName()+"List == null || comp."+elem.getName()+"List.size() == 0);");
         } else if (elem.getType() == 5) {
           code("    result = result && "+elem.getName()+" == comp."+elem.getName()+";");
         } else if (elem.isString() || elem.getType() == 4) {

@@ -58,4 +58,20 @@ public class ScenarioParameterValidatorTest {
     assertEquals("ST", validator.getTypeForParam((ExampleParameterType) messageId.getUserData("EXAMPLE_DOM")));
     assertEquals("TS", validator.getTypeForParam(doc.getScenarioFile().getParameterList().get(0)));
   }
+
+  /**
+   * loop-a.params and loop-b.params include each other; the parameters of both are still seen.
+   */
+  @Test
+  public void parameterFilesIncludingEachOtherAreValidated() throws Exception {
+    String scenario = "<scenarioFile xmlns='urn:hl7-org/v3-example'><include fileName='loop-a.params'/>"
+        + "<parameter name='c' type='INT' fromParameter='b'/><parameter name='d' type='ST' fromParameter='a'/></scenarioFile>";
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    Document dom = factory.newDocumentBuilder().parse(new ByteArrayInputStream(scenario.getBytes(StandardCharsets.UTF_8)));
+    Map<ExampleBaseObject, Element> map = new HashMap<ExampleBaseObject, Element>();
+    ExampleDocument doc = new ExampleDocumentParser().parse(dom, map);
+
+    assertEquals("[]", validator.validate(doc, map, dom).toString());
+  }
 }

@@ -104,10 +104,10 @@ public class MIFDocument {
 	/**
 	 * The parameter type is MIFDocument, so this overloads Object.equals rather than overriding
 	 * it. Calls through an Object reference, and hash-based collections, still use identity. A
-	 * null other, or a document whose content is still null, raises a NullPointerException.
+	 * null other raises a NullPointerException; two documents whose content is still null are equal.
 	 */
 	public boolean equals(MIFDocument other) {
-		if (this.kind == other.kind && this.content.equals(other.content)) {
+		if (this.kind == other.kind && (this.content == null ? other.content == null : this.content.equals(other.content))) {
 			return true;
 		}
 		return false;
@@ -118,11 +118,10 @@ public class MIFDocument {
 	 * held before is dropped, even when the kind is unchanged.
 	 */
 	public void setKind(MIFDocumentKind kind) {
-		// Kind is assigned before the content is built, so when createContentByKind throws for a
-		// kind it has no case for (UNKNOWN, for one), kind has already changed while content still
-		// holds the previous object.
-		this.kind = kind;
+		// Content is built before the kind is assigned, so when createContentByKind throws for a
+		// kind it has no case for (UNKNOWN, for one), the document is left as it was.
 		this.content = createContentByKind(kind);
+		this.kind = kind;
 	}
 
 	/**

@@ -107,6 +107,22 @@ public class ExampleDocumentFormatsTest {
     assertArrayEquals(save(parse(new FileInputStream(FOLDER + "sample.scenario"))), save(doc));
   }
 
+  /**
+   * Two attributes of one foreign namespace on a content element declare its prefix once, so the
+   * stored content is read back.
+   */
+  @Test
+  public void contentWithTwoAttributesOfOneNamespaceIsWellFormed() throws Exception {
+    String file = "<parameterFile xmlns=\"urn:hl7-org/v3-example\" xmlns:v3=\"urn:hl7-org:v3\" xmlns:xl=\"http://www.w3.org/1999/xlink\">"
+        + "<parameter name=\"link\" type=\"ED\"><v3:reference xl:type=\"simple\" xl:href=\"a.html\"/></parameter></parameterFile>";
+    ExampleParameterFileType params = parse(new ByteArrayInputStream(file.getBytes(StandardCharsets.UTF_8))).getParameterFile();
+    byte[] content = params.getParameterList().getByName("link").getContent().getContent();
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    Element reference = factory.newDocumentBuilder().parse(new ByteArrayInputStream(content)).getDocumentElement();
+    assertEquals("a.html", reference.getAttributeNS("http://www.w3.org/1999/xlink", "href"));
+  }
+
   @Test
   public void kindIsTakenFromTheRootAndOtherNamespacesAreRefused() throws Exception {
     InputStream stream = new FileInputStream(FOLDER + "sample.params");

@@ -99,28 +99,28 @@ public class MIFCodeSystemVersion extends MIFCodeSystemVersionBase {
 			MIFCodeSystemVersion comp = (MIFCodeSystemVersion) other;
 			result = result && (((completeCodesIndicator==null) && (comp.completeCodesIndicator == null)) || ((completeCodesIndicator != null) && completeCodesIndicator.equals(comp.completeCodesIndicator)));
 			if ((supportedConceptRelationshipList == null) || (comp.supportedConceptRelationshipList == null))
-				; // nothing
+				result = result && !hasSupportedConceptRelationships() && !comp.hasSupportedConceptRelationships();
 			else {
 				result = result && (supportedConceptRelationshipList.size() == comp.supportedConceptRelationshipList.size());
 				for (int i = 0; i < supportedConceptRelationshipList.size(); i++)
 					result = result &&  supportedConceptRelationshipList.get(i).equals(comp.supportedConceptRelationshipList.get(i));
 			}
 			if ((supportedConceptPropertyList == null) || (comp.supportedConceptPropertyList == null))
-				; // nothing
+				result = result && !hasSupportedConceptPropertys() && !comp.hasSupportedConceptPropertys();
 			else {
 				result = result && (supportedConceptPropertyList.size() == comp.supportedConceptPropertyList.size());
 				for (int i = 0; i < supportedConceptPropertyList.size(); i++)
 					result = result &&  supportedConceptPropertyList.get(i).equals(comp.supportedConceptPropertyList.get(i));
 			}
 			if ((supportedCodePropertyList == null) || (comp.supportedCodePropertyList == null))
-				; // nothing
+				result = result && !hasSupportedCodePropertys() && !comp.hasSupportedCodePropertys();
 			else {
 				result = result && (supportedCodePropertyList.size() == comp.supportedCodePropertyList.size());
 				for (int i = 0; i < supportedCodePropertyList.size(); i++)
 					result = result &&  supportedCodePropertyList.get(i).equals(comp.supportedCodePropertyList.get(i));
 			}
 			if ((conceptList == null) || (comp.conceptList == null))
-				; // nothing
+				result = result && !hasConcepts() && !comp.hasConcepts();
 			else {
 				result = result && (conceptList.size() == comp.conceptList.size());
 				for (int i = 0; i < conceptList.size(); i++)

@@ -19,7 +19,9 @@ import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObject;
 import org.eclipse.ohf.h3et.mif.core.base.MIFBaseObjectXML;
 import org.eclipse.ohf.h3et.mif.core.base.ParsingInformation;
 import org.eclipse.ohf.h3et.mif.core.model.MIFArtifactKind;
+import org.eclipse.ohf.h3et.mif.core.model.MIFAssociationEnd;
 import org.eclipse.ohf.h3et.mif.core.model.MIFAttribute;
+import org.eclipse.ohf.h3et.mif.core.model.MIFBusinessName;
 import org.eclipse.ohf.h3et.mif.core.model.MIFElementType;
 import org.eclipse.ohf.h3et.mif.core.model.MIFFlatClass;
 import org.eclipse.ohf.h3et.mif.core.model.MIFGlobalStaticModel;
@@ -102,6 +104,16 @@ public class MIFStaticModelRoundTripTest {
     copy.getClassByName("Patient").getAttributeList().getByName("statusCode").setName("changed");
     assertFalse(copy.getClassByName("Patient").equals(patient));
     assertEquals("statusCode", patient.getAttributeList().get(0).getName());
+  }
+
+  @Test
+  public void anEndWithBusinessNamesDiffersFromOneWithNone() throws Exception {
+    MIFGlobalStaticModel model = pullParse(getClass().getResourceAsStream(FRAGMENT), MIFLoadScope.DATA);
+    MIFGlobalStaticModel copy = model.cloneGlobalStaticModel();
+    MIFAssociationEnd end = copy.getAssociationList().get(0).getTraversableConnectionList().get(0);
+    end.getBusinessNameList().add(new MIFBusinessName(end));
+    assertFalse(copy.equals(model));
+    assertFalse(model.equals(copy));
   }
 
   @Test

@@ -47,7 +47,7 @@ public class MIFCodeSystem extends MIFCodeSystemBase {
   }
 
   /**
-   * The lists are compared item by item, in order, when both sides have one.
+   * The lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -58,7 +58,8 @@ public class MIFCodeSystem extends MIFCodeSystemBase {
         result = result && releasedVersionList.size() == comp.releasedVersionList.size();
         for (int i = 0; result && i < releasedVersionList.size(); i++)
           result = releasedVersionList.get(i).equals(comp.releasedVersionList.get(i));
-      }
+      } else
+        result = result && !hasReleasedVersions() && !comp.hasReleasedVersions();
     }
     return result;
   }

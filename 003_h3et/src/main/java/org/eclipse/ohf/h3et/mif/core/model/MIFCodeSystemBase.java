@@ -132,14 +132,15 @@ public class MIFCodeSystemBase extends MIFPackageBase {
 			result = result && ((isWhitespaceSensitive == null && comp.isWhitespaceSensitive == null) || (isWhitespaceSensitive != null && isWhitespaceSensitive.equals(comp.isWhitespaceSensitive)));
 			result = result && ((header == null && comp.header == null) || (header != null && header.equals(comp.header)));
 			result = result && ((annotations == null && comp.annotations == null) || (annotations != null && annotations.equals(comp.annotations)));
-			// Lists are compared only when both are non-null, so a null list on one side never
-			// makes the result false. Order matters. Once the sizes differ, result is false and &&
+			// Lists are compared item by item; a null list on one side matches only an empty one.
+			// Order matters. Once the sizes differ, result is false and &&
 			// short-circuits, so get(i) is never called past the end of the shorter list.
 			if (propertyGroupList != null && comp.propertyGroupList != null) {
 				result = result && (propertyGroupList.size() == comp.propertyGroupList.size());
 				for (int i = 0; i < propertyGroupList.size(); i++) 
 					result = result && propertyGroupList.get(i).equals(comp.propertyGroupList.get(i));
-			}
+			} else
+				result = result && !hasPropertyGroups() && !comp.hasPropertyGroups();
 		}
 		return result;
 	}

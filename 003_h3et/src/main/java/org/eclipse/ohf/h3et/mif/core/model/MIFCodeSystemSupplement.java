@@ -75,13 +75,14 @@ public class MIFCodeSystemSupplement extends MIFCodeSystemBase {
 		if (result) {
 			MIFCodeSystemSupplement comp = (MIFCodeSystemSupplement) other;
 			result = result && ((SupplementId == null && comp.SupplementId == null) || (SupplementId != null && SupplementId.equals(comp.SupplementId)));
-			// As in the base class, a null list on one side is skipped. A size mismatch
+			// As in the base class, a null list on one side matches only an empty one. A size mismatch
 			// short-circuits before get(i) can go past the end.
 			if (codeSystemVersionSupplementList != null && comp.codeSystemVersionSupplementList != null) {
 				result = result && (codeSystemVersionSupplementList.size() == comp.codeSystemVersionSupplementList.size());
 				for (int i = 0; i < codeSystemVersionSupplementList.size(); i++) 
 					result = result && codeSystemVersionSupplementList.get(i).equals(comp.codeSystemVersionSupplementList.get(i));
-			}
+			} else
+				result = result && !hasCodeSystemVersionSupplements() && !comp.hasCodeSystemVersionSupplements();
 		}
 		return result;
 	}

@@ -690,6 +690,8 @@ public class AssociationImpl extends FeatureImpl implements  Association {
   }
 
   public String getRawBusinessName(boolean getFromClassIfNotDefined) {
+    if (getFromClassIfNotDefined)
+      loadTarget();
     if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) 
       return context.getRawBusinessName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList());
     else if (getFromClassIfNotDefined && param != null) {
@@ -701,7 +703,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
         npe.printStackTrace();
         return null;
       }
-    } else if (getFromClassIfNotDefined && target.getMIFClass() != null) {
+    } else if (getFromClassIfNotDefined && target != null && target.getMIFClass() != null) {
       try {
         return context.getRawBusinessName(target.getMIFClass().getBusinessNameList());
       } catch (NullPointerException npe) {

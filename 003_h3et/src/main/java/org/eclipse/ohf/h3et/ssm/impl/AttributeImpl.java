@@ -464,10 +464,10 @@ public class AttributeImpl extends FeatureImpl implements Attribute {
   }
 
   /**
-   * Holds for NP conformance combined with a fixed value that begins with "NullFlavor.".
+   * Holds for NP conformance combined with a fixed or default value that begins with "NullFlavor.".
    */
   public boolean isProhibited() {
-    if (getConformance() == Conformance.NP &&  (hasFixedValue() && getFixedValue().startsWith("NullFlavor.") || hasDefaultValue() && getDefaultValue().startsWith("NullFlavor.")))
+    if (getConformance() == Conformance.NP &&  (hasFixedValue() && getFixedValue().startsWith("NullFlavor.") || getDefaultValue() != null && getDefaultValue().startsWith("NullFlavor.")))
       return true;
     else
       return false;

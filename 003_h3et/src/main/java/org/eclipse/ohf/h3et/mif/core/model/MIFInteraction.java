@@ -85,14 +85,16 @@ public class MIFInteraction extends MIFPackageArtifact {
         result = result && businessNameList.size() == comp.businessNameList.size();
         for (int i = 0; result && i < businessNameList.size(); i++)
           result = businessNameList.get(i).equals(comp.businessNameList.get(i));
-      }
+      } else
+        result = result && !hasBusinessNames() && !comp.hasBusinessNames();
       result = result && ((invokingTriggerEvent == null && comp.invokingTriggerEvent == null) || (invokingTriggerEvent != null && invokingTriggerEvent.equals(comp.invokingTriggerEvent)));
       result = result && ((argumentMessage == null && comp.argumentMessage == null) || (argumentMessage != null && argumentMessage.equals(comp.argumentMessage)));
       if (receiverResponsibilitiesList != null && comp.receiverResponsibilitiesList != null) {
         result = result && receiverResponsibilitiesList.size() == comp.receiverResponsibilitiesList.size();
         for (int i = 0; result && i < receiverResponsibilitiesList.size(); i++)
           result = receiverResponsibilitiesList.get(i).equals(comp.receiverResponsibilitiesList.get(i));
-      }
+      } else
+        result = result && !hasReceiverResponsibilitieses() && !comp.hasReceiverResponsibilitieses();
     }
     return result;
   }

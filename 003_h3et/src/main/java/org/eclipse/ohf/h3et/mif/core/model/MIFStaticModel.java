@@ -83,22 +83,26 @@ public class MIFStaticModel extends MIFStaticModelBase {
         result = result && entryPointList.size() == comp.entryPointList.size();
         for (int i = 0; result && i < entryPointList.size(); i++)
           result = entryPointList.get(i).equals(comp.entryPointList.get(i));
-      }
+      } else
+        result = result && !hasEntryPoints() && !comp.hasEntryPoints();
       if (containedClassList != null && comp.containedClassList != null) {
         result = result && containedClassList.size() == comp.containedClassList.size();
         for (int i = 0; result && i < containedClassList.size(); i++)
           result = containedClassList.get(i).equals(comp.containedClassList.get(i));
-      }
+      } else
+        result = result && !hasContainedClasses() && !comp.hasContainedClasses();
       if (associationList != null && comp.associationList != null) {
         result = result && associationList.size() == comp.associationList.size();
         for (int i = 0; result && i < associationList.size(); i++)
           result = associationList.get(i).equals(comp.associationList.get(i));
-      }
+      } else
+        result = result && !hasAssociations() && !comp.hasAssociations();
       if (businessNameList != null && comp.businessNameList != null) {
         result = result && businessNameList.size() == comp.businessNameList.size();
         for (int i = 0; result && i < businessNameList.size(); i++)
           result = businessNameList.get(i).equals(comp.businessNameList.get(i));
-      }
+      } else
+        result = result && !hasBusinessNames() && !comp.hasBusinessNames();
     }
     return result;
   }

@@ -56,7 +56,8 @@ public class MIFSubSystem extends MIFPackage {
         result = result && historyItemList.size() == comp.historyItemList.size();
         for (int i = 0; result && i < historyItemList.size(); i++)
           result = historyItemList.get(i).equals(comp.historyItemList.get(i));
-      }
+      } else
+        result = result && !hasHistoryItems() && !comp.hasHistoryItems();
     }
     return result;
   }

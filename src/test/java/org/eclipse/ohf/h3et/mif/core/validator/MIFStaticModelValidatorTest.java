@@ -112,6 +112,31 @@ public class MIFStaticModelValidatorTest {
   }
 
   @Test
+  public void attributesOfAClassWithoutThatDerivationAreStillChecked() throws Exception {
+    Document doc = sample("PRPA_MT101001UV.mif");
+    Element person = find(doc, "class", "name", "Person");
+    person.removeChild(person.getElementsByTagNameNS(MIF, "derivedFrom").item(0));
+    find(doc, "attribute", "name", "birthTime").setAttribute("maximumMultiplicity", "5");
+    validate(doc);
+    TreeSet<String> found = new TreeSet<String>();
+    for (MIFProblem problem : problems)
+      found.add(describe(problem));
+    assertEquals("[1 MIFAttribute Attribute maximum multiplicity is not a valid constraint on the parent attribute.[Parent 'birthTime' max-multiplicity (1) vs. Child (5)], "
+        + "1 MIFFlatClass Missing derivation for DEFN=UV=RIM=0226]", found.toString());
+  }
+
+  @Test
+  public void associationEndWithoutCardinalityIsReported() throws Exception {
+    Document doc = sample("PRPA_MT101001UV.mif");
+    find(doc, "traversableConnection", "name", "providerOrganization").removeAttribute("minimumMultiplicity");
+    validate(doc);
+    TreeSet<String> found = new TreeSet<String>();
+    for (MIFProblem problem : problems)
+      found.add(describe(problem));
+    assertEquals("[1 MIFAssociation Association must have cardinality set]", found.toString());
+  }
+
+  @Test
   public void rimObjectsWithoutDefinitionAreReported() throws Exception {
     Document doc = sample("DEFN=UV=RIM=0226.coremif");
     Element act = find(doc, "class", "name", "Act");

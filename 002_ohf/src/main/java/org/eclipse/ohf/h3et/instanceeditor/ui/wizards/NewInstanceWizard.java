@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.content.IContentDescription;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -273,9 +274,10 @@ public abstract class NewInstanceWizard extends Wizard implements INewWizard
 		try {
 			// The editor is chosen from the file name and its content type. Without a default
 			// editor, editorId stays null.
+			IContentDescription description = file.getContentDescription();
 			IEditorDescriptor desc = PlatformUI.getWorkbench().getEditorRegistry()
 					.getDefaultEditor(file.getLocation().toOSString(),
-							file.getContentDescription().getContentType());
+							description == null ? null : description.getContentType());
 			if (desc != null)
 				editorId = desc.getId();
 		} catch (final CoreException e) {

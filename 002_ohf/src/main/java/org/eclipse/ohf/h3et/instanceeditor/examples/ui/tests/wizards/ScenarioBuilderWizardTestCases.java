@@ -168,6 +168,9 @@ public class ScenarioBuilderWizardTestCases extends BasePluginUITest implements
 	 */
 	@After
 	public void tearDown() throws Exception {
+		if (dialog != null) {
+			dialog.close();
+		}
 		waitForJobs();
 
 		File testDir = new File(testFolder.getLocation ().toOSString());
@@ -175,13 +178,23 @@ public class ScenarioBuilderWizardTestCases extends BasePluginUITest implements
 			// Names starting with "." are left in place. Every other file must be deleted, or
 			// tearDown fails.
 			if (!file.getName().startsWith("."))
-			Assert.assertTrue(file.delete());
+			deleteRecursively(file);
 		}
 
 		// DEPTH_ONE is enough because only direct children of the folder were deleted.
 		testFolder.refreshLocal(IResource.DEPTH_ONE, null);
 
 		waitForJobs();
+	}
+
+	private static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		Assert.assertTrue("Could not delete " + file, file.delete());
 	}
 
 	/**

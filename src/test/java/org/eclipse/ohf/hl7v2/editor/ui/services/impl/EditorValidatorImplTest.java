@@ -81,6 +81,14 @@ public class EditorValidatorImplTest {
 		assertEquals("Field name must be \"CX.1\"", problems.get(1).getMessage());
 	}
 
+	@Test
+	public void v2xmlRootInAnotherNamespaceIsReported() throws Exception {
+		Document doc = parse("<ADT_A01 xmlns='urn:hl7-org:v2'/>");
+		List<Problem> problems = validator.validate(doc);
+		assertEquals("Message namespace must be \"urn:hl7-org:v2xml\"", problems.get(0).getMessage());
+		assertSame(doc.getDocumentElement(), problems.get(0).getNode());
+	}
+
 	public static Document parse(String xml) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);

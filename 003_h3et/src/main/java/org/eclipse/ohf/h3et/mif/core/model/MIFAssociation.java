@@ -71,7 +71,7 @@ public class MIFAssociation extends MIFRelationship {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -85,12 +85,14 @@ public class MIFAssociation extends MIFRelationship {
         result = result && traversableConnectionList.size() == comp.traversableConnectionList.size();
         for (int i = 0; result && i < traversableConnectionList.size(); i++)
           result = traversableConnectionList.get(i).equals(comp.traversableConnectionList.get(i));
-      }
+      } else
+        result = result && !hasTraversableConnections() && !comp.hasTraversableConnections();
       if (nonTraversableConnectionList != null && comp.nonTraversableConnectionList != null) {
         result = result && nonTraversableConnectionList.size() == comp.nonTraversableConnectionList.size();
         for (int i = 0; result && i < nonTraversableConnectionList.size(); i++)
           result = nonTraversableConnectionList.get(i).equals(comp.nonTraversableConnectionList.get(i));
-      }
+      } else
+        result = result && !hasNonTraversableConnections() && !comp.hasNonTraversableConnections();
     }
     return result;
   }

@@ -135,7 +135,7 @@ public class MIFAttribute extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -159,19 +159,22 @@ public class MIFAttribute extends MIFBaseObject {
         result = result && businessNameList.size() == comp.businessNameList.size();
         for (int i = 0; result && i < businessNameList.size(); i++)
           result = businessNameList.get(i).equals(comp.businessNameList.get(i));
-      }
+      } else
+        result = result && !hasBusinessNames() && !comp.hasBusinessNames();
       result = result && ((annotations == null && comp.annotations == null) || (annotations != null && annotations.equals(comp.annotations)));
       if (derivedFromList != null && comp.derivedFromList != null) {
         result = result && derivedFromList.size() == comp.derivedFromList.size();
         for (int i = 0; result && i < derivedFromList.size(); i++)
           result = derivedFromList.get(i).equals(comp.derivedFromList.get(i));
-      }
+      } else
+        result = result && !hasDerivedFroms() && !comp.hasDerivedFroms();
       result = result && ((type == null && comp.type == null) || (type != null && type.equals(comp.type)));
       if (enumerationValueList != null && comp.enumerationValueList != null) {
         result = result && enumerationValueList.size() == comp.enumerationValueList.size();
         for (int i = 0; result && i < enumerationValueList.size(); i++)
           result = enumerationValueList.get(i).equals(comp.enumerationValueList.get(i));
-      }
+      } else
+        result = result && !hasEnumerationValues() && !comp.hasEnumerationValues();
       result = result && ((vocabulary == null && comp.vocabulary == null) || (vocabulary != null && vocabulary.equals(comp.vocabulary)));
     }
     return result;

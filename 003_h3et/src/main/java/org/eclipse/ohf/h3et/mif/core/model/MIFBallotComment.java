@@ -108,7 +108,8 @@ public class MIFBallotComment extends MIFBasicAnnotation {
 				result = result && (this.realmNamespaceList.size() == comp.realmNamespaceList.size());
 				for (int i = 0; i < this.realmNamespaceList.size(); i++)
 					result = result && (this.realmNamespaceList.get(i).equals(comp.realmNamespaceList.get(i)));
-			}
+			} else
+				result = result && !this.hasRealmNamespaces() && !comp.hasRealmNamespaces();
 			
 			result = result && ((this.existingContent == null && comp.existingContent == null) || (this.existingContent != null && this.existingContent.equals(comp.existingContent)));
 			result = result && ((this.suggestedReplacement == null && comp.suggestedReplacement == null) || (this.suggestedReplacement != null && this.suggestedReplacement.equals(comp.suggestedReplacement)));
@@ -116,7 +117,8 @@ public class MIFBallotComment extends MIFBasicAnnotation {
 				result = result && (this.resolutionList.size() == comp.resolutionList.size());
 				for (int i = 0; i < this.resolutionList.size(); i++)
 					result = result && (this.resolutionList.get(i).equals(comp.resolutionList.get(i)));
-			}
+			} else
+				result = result && !this.hasResolutions() && !comp.hasResolutions();
 		}
 		return result;
 	}

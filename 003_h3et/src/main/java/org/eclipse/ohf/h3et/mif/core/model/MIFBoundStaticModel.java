@@ -45,7 +45,7 @@ public class MIFBoundStaticModel extends MIFPackageRef {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -56,7 +56,8 @@ public class MIFBoundStaticModel extends MIFPackageRef {
         result = result && parameterModelList.size() == comp.parameterModelList.size();
         for (int i = 0; result && i < parameterModelList.size(); i++)
           result = parameterModelList.get(i).equals(comp.parameterModelList.get(i));
-      }
+      } else
+        result = result && !hasParameterModels() && !comp.hasParameterModels();
     }
     return result;
   }

@@ -74,9 +74,9 @@ public class MIFClassifier extends MIFModelElement
         {
         	MIFClassifier comp = (MIFClassifier) other;
             result = result && (((sortKey == null) && (comp.sortKey == null)) || ((this.sortKey != null) && this.sortKey.equals(comp.sortKey)));
-          // Business names are compared position by position, and only when both lists exist. If
-          // either list is null, the names are ignored, so null against a non-empty list still
-          // compares equal.
+          // Business names are compared position by position when both lists exist. If either
+          // list is null, the other must hold no names, so null against a non-empty list
+          // compares unequal.
           if ((businessNameList != null) && (comp.businessNameList != null))
           {
             result = result && (businessNameList.size() == comp.businessNameList.size());
@@ -84,7 +84,8 @@ public class MIFClassifier extends MIFModelElement
             {
               result = result && businessNameList.get(i).equals(comp.businessNameList.get(i));
             }
-          }
+          } else
+            result = result && !hasBusinessNames() && !comp.hasBusinessNames();
         }
         return result;
     }

@@ -69,7 +69,7 @@ public class MIFCommonModelElementRef extends MIFClassifier {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -83,12 +83,14 @@ public class MIFCommonModelElementRef extends MIFClassifier {
         result = result && derivedFromList.size() == comp.derivedFromList.size();
         for (int i = 0; result && i < derivedFromList.size(); i++)
           result = derivedFromList.get(i).equals(comp.derivedFromList.get(i));
-      }
+      } else
+        result = result && !hasDerivedFroms() && !comp.hasDerivedFroms();
       if (argumentList != null && comp.argumentList != null) {
         result = result && argumentList.size() == comp.argumentList.size();
         for (int i = 0; result && i < argumentList.size(); i++)
           result = argumentList.get(i).equals(comp.argumentList.get(i));
-      }
+      } else
+        result = result && !hasArguments() && !comp.hasArguments();
     }
     return result;
   }

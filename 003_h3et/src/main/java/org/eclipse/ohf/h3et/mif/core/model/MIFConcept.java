@@ -64,7 +64,7 @@ public class MIFConcept extends MIFBaseObject {
   }
 
   /**
-   * The lists are compared item by item, in order, when both sides have one.
+   * The lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -76,12 +76,14 @@ public class MIFConcept extends MIFBaseObject {
         result = result && printNameList.size() == comp.printNameList.size();
         for (int i = 0; result && i < printNameList.size(); i++)
           result = printNameList.get(i).equals(comp.printNameList.get(i));
-      }
+      } else
+        result = result && !hasPrintNames() && !comp.hasPrintNames();
       if (codeList != null && comp.codeList != null) {
         result = result && codeList.size() == comp.codeList.size();
         for (int i = 0; result && i < codeList.size(); i++)
           result = codeList.get(i).equals(comp.codeList.get(i));
-      }
+      } else
+        result = result && !hasCodes() && !comp.hasCodes();
     }
     return result;
   }

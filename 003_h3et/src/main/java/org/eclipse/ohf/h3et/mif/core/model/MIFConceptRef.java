@@ -90,10 +90,10 @@ public class MIFConceptRef extends MIFBaseObject
       MIFConceptRef comp = (MIFConceptRef)other;
       res = res && ((code == null && comp.code == null) || (code != null && code.equals(comp.code)));
       res = res && ((codeSystem == null && comp.codeSystem == null) || (codeSystem != null && codeSystem.equals(comp.codeSystem)));
-      // Lists are compared only when both sides have one. If either list is null, the result rests
-      // on code and codeSystem alone, so a null list matches a filled one.
+      // Lists are compared item by item when both sides have one. If either list is null, the
+      // other must hold no items, so a null list matches only an empty one.
       if (!(codePropertyList != null && comp.codePropertyList != null))
-        return res;
+        return res && !hasCodePropertys() && !comp.hasCodePropertys();
       res = res && (codePropertyList.size() == comp.codePropertyList.size());
       for (int i = 0; i < codePropertyList.size(); i++)
         res = res && codePropertyList.get(i).equals(comp.codePropertyList.get(i));

@@ -89,14 +89,15 @@ public class MIFConceptRelationship extends MIFBaseObject
       MIFConceptRelationship comp = (MIFConceptRelationship)other;
       res = res && ((relationshipName == null && comp.relationshipName == null) || (relationshipName != null && relationshipName.equals(comp.relationshipName)));
       res = res && ((isDerived == null && comp.isDerived == null) || (isDerived != null && isDerived.equals(comp.isDerived)));
-      // As in MIFConceptRef, the lists count only when both are non-null. targetConcept, by
+      // As in MIFConceptRef, a null list matches only an empty one. targetConcept, by
       // contrast, must be null on both sides or equal.
       if (propertyList != null && comp.propertyList != null)
       {
         res = res && (propertyList.size() == comp.propertyList.size());
         for (int i = 0; i < propertyList.size(); i++)
           res = res && propertyList.get(i).equals(comp.propertyList.get(i));
-      }
+      } else
+        res = res && !hasPropertys() && !comp.hasPropertys();
       res = res && ((targetConcept == null && comp.targetConcept == null) || (targetConcept != null && targetConcept.equals(comp.targetConcept)));
     }
     return res;

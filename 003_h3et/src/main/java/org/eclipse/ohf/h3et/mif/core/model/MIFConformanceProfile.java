@@ -123,7 +123,7 @@ public class MIFConformanceProfile extends MIFPackage {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -135,48 +135,57 @@ public class MIFConformanceProfile extends MIFPackage {
         result = result && storyboardsList.size() == comp.storyboardsList.size();
         for (int i = 0; result && i < storyboardsList.size(); i++)
           result = storyboardsList.get(i).equals(comp.storyboardsList.get(i));
-      }
+      } else
+        result = result && !hasStoryboardses() && !comp.hasStoryboardses();
       result = result && ((implementationConstraints == null && comp.implementationConstraints == null) || (implementationConstraints != null && implementationConstraints.equals(comp.implementationConstraints)));
       if (supportedApplicationRolesList != null && comp.supportedApplicationRolesList != null) {
         result = result && supportedApplicationRolesList.size() == comp.supportedApplicationRolesList.size();
         for (int i = 0; result && i < supportedApplicationRolesList.size(); i++)
           result = supportedApplicationRolesList.get(i).equals(comp.supportedApplicationRolesList.get(i));
-      }
+      } else
+        result = result && !hasSupportedApplicationRoleses() && !comp.hasSupportedApplicationRoleses();
       if (supportedTriggerEventsList != null && comp.supportedTriggerEventsList != null) {
         result = result && supportedTriggerEventsList.size() == comp.supportedTriggerEventsList.size();
         for (int i = 0; result && i < supportedTriggerEventsList.size(); i++)
           result = supportedTriggerEventsList.get(i).equals(comp.supportedTriggerEventsList.get(i));
-      }
+      } else
+        result = result && !hasSupportedTriggerEventses() && !comp.hasSupportedTriggerEventses();
       if (supportedAppRoleInteractionsList != null && comp.supportedAppRoleInteractionsList != null) {
         result = result && supportedAppRoleInteractionsList.size() == comp.supportedAppRoleInteractionsList.size();
         for (int i = 0; result && i < supportedAppRoleInteractionsList.size(); i++)
           result = supportedAppRoleInteractionsList.get(i).equals(comp.supportedAppRoleInteractionsList.get(i));
-      }
+      } else
+        result = result && !hasSupportedAppRoleInteractionses() && !comp.hasSupportedAppRoleInteractionses();
       if (unsupportedAppRoleInteractionsList != null && comp.unsupportedAppRoleInteractionsList != null) {
         result = result && unsupportedAppRoleInteractionsList.size() == comp.unsupportedAppRoleInteractionsList.size();
         for (int i = 0; result && i < unsupportedAppRoleInteractionsList.size(); i++)
           result = unsupportedAppRoleInteractionsList.get(i).equals(comp.unsupportedAppRoleInteractionsList.get(i));
-      }
+      } else
+        result = result && !hasUnsupportedAppRoleInteractionses() && !comp.hasUnsupportedAppRoleInteractionses();
       if (extraInteractionsList != null && comp.extraInteractionsList != null) {
         result = result && extraInteractionsList.size() == comp.extraInteractionsList.size();
         for (int i = 0; result && i < extraInteractionsList.size(); i++)
           result = extraInteractionsList.get(i).equals(comp.extraInteractionsList.get(i));
-      }
+      } else
+        result = result && !hasExtraInteractionses() && !comp.hasExtraInteractionses();
       if (supportedAppRoleDocumentsList != null && comp.supportedAppRoleDocumentsList != null) {
         result = result && supportedAppRoleDocumentsList.size() == comp.supportedAppRoleDocumentsList.size();
         for (int i = 0; result && i < supportedAppRoleDocumentsList.size(); i++)
           result = supportedAppRoleDocumentsList.get(i).equals(comp.supportedAppRoleDocumentsList.get(i));
-      }
+      } else
+        result = result && !hasSupportedAppRoleDocumentses() && !comp.hasSupportedAppRoleDocumentses();
       if (unsupportedAppRoleDocumentsList != null && comp.unsupportedAppRoleDocumentsList != null) {
         result = result && unsupportedAppRoleDocumentsList.size() == comp.unsupportedAppRoleDocumentsList.size();
         for (int i = 0; result && i < unsupportedAppRoleDocumentsList.size(); i++)
           result = unsupportedAppRoleDocumentsList.get(i).equals(comp.unsupportedAppRoleDocumentsList.get(i));
-      }
+      } else
+        result = result && !hasUnsupportedAppRoleDocumentses() && !comp.hasUnsupportedAppRoleDocumentses();
       if (extraDocumentsList != null && comp.extraDocumentsList != null) {
         result = result && extraDocumentsList.size() == comp.extraDocumentsList.size();
         for (int i = 0; result && i < extraDocumentsList.size(); i++)
           result = extraDocumentsList.get(i).equals(comp.extraDocumentsList.get(i));
-      }
+      } else
+        result = result && !hasExtraDocumentses() && !comp.hasExtraDocumentses();
     }
     return result;
   }

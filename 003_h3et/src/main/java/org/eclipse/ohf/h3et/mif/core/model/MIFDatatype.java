@@ -101,7 +101,7 @@ public class MIFDatatype extends MIFClassifier {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -117,23 +117,27 @@ public class MIFDatatype extends MIFClassifier {
         result = result && parameterList.size() == comp.parameterList.size();
         for (int i = 0; result && i < parameterList.size(); i++)
           result = parameterList.get(i).equals(comp.parameterList.get(i));
-      }
+      } else
+        result = result && !hasParameters() && !comp.hasParameters();
       if (derivedFromList != null && comp.derivedFromList != null) {
         result = result && derivedFromList.size() == comp.derivedFromList.size();
         for (int i = 0; result && i < derivedFromList.size(); i++)
           result = derivedFromList.get(i).equals(comp.derivedFromList.get(i));
-      }
+      } else
+        result = result && !hasDerivedFroms() && !comp.hasDerivedFroms();
       if (propertyList != null && comp.propertyList != null) {
         result = result && propertyList.size() == comp.propertyList.size();
         for (int i = 0; result && i < propertyList.size(); i++)
           result = propertyList.get(i).equals(comp.propertyList.get(i));
-      }
+      } else
+        result = result && !hasPropertys() && !comp.hasPropertys();
       result = result && ((binding == null && comp.binding == null) || (binding != null && binding.equals(comp.binding)));
       if (childDatatypeList != null && comp.childDatatypeList != null) {
         result = result && childDatatypeList.size() == comp.childDatatypeList.size();
         for (int i = 0; result && i < childDatatypeList.size(); i++)
           result = childDatatypeList.get(i).equals(comp.childDatatypeList.get(i));
-      }
+      } else
+        result = result && !hasChildDatatypes() && !comp.hasChildDatatypes();
     }
     return result;
   }

@@ -56,7 +56,7 @@ public class MIFDatatypeRef extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -69,7 +69,8 @@ public class MIFDatatypeRef extends MIFBaseObject {
         result = result && argumentDatatypeList.size() == comp.argumentDatatypeList.size();
         for (int i = 0; result && i < argumentDatatypeList.size(); i++)
           result = argumentDatatypeList.get(i).equals(comp.argumentDatatypeList.get(i));
-      }
+      } else
+        result = result && !hasArgumentDatatypes() && !comp.hasArgumentDatatypes();
     }
     return result;
   }

@@ -91,7 +91,7 @@ public class MIFFlatClass extends MIFClassifier {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -106,22 +106,26 @@ public class MIFFlatClass extends MIFClassifier {
         result = result && attributeList.size() == comp.attributeList.size();
         for (int i = 0; result && i < attributeList.size(); i++)
           result = attributeList.get(i).equals(comp.attributeList.get(i));
-      }
+      } else
+        result = result && !hasAttributes() && !comp.hasAttributes();
       if (derivedFromList != null && comp.derivedFromList != null) {
         result = result && derivedFromList.size() == comp.derivedFromList.size();
         for (int i = 0; result && i < derivedFromList.size(); i++)
           result = derivedFromList.get(i).equals(comp.derivedFromList.get(i));
-      }
+      } else
+        result = result && !hasDerivedFroms() && !comp.hasDerivedFroms();
       if (childClassList != null && comp.childClassList != null) {
         result = result && childClassList.size() == comp.childClassList.size();
         for (int i = 0; result && i < childClassList.size(); i++)
           result = childClassList.get(i).equals(comp.childClassList.get(i));
-      }
+      } else
+        result = result && !hasChildClasses() && !comp.hasChildClasses();
       if (parentClassList != null && comp.parentClassList != null) {
         result = result && parentClassList.size() == comp.parentClassList.size();
         for (int i = 0; result && i < parentClassList.size(); i++)
           result = parentClassList.get(i).equals(comp.parentClassList.get(i));
-      }
+      } else
+        result = result && !hasParentClasses() && !comp.hasParentClasses();
     }
     return result;
   }

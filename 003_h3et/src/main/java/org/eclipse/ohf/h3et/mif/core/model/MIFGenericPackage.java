@@ -61,7 +61,8 @@ public class MIFGenericPackage extends MIFPackage {
         result = result && commonModelElementList.size() == comp.commonModelElementList.size();
         for (int i = 0; result && i < commonModelElementList.size(); i++)
           result = commonModelElementList.get(i).equals(comp.commonModelElementList.get(i));
-      }
+      } else
+        result = result && !hasCommonModelElements() && !comp.hasCommonModelElements();
     }
     return result;
   }

@@ -62,7 +62,7 @@ public class MIFGlobalArtifactXRefSummary extends MIFPackage {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -74,7 +74,8 @@ public class MIFGlobalArtifactXRefSummary extends MIFPackage {
         result = result && artifactList.size() == comp.artifactList.size();
         for (int i = 0; result && i < artifactList.size(); i++)
           result = artifactList.get(i).equals(comp.artifactList.get(i));
-      }
+      } else
+        result = result && !hasArtifacts() && !comp.hasArtifacts();
     }
     return result;
   }

@@ -45,7 +45,7 @@ public class MIFImportDatatypeModelLibrary extends MIFPackageRef {
   }
 
   /**
-   * The lists are compared item by item, in order, when both sides have one.
+   * The lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -56,7 +56,8 @@ public class MIFImportDatatypeModelLibrary extends MIFPackageRef {
         result = result && importedDatatypeList.size() == comp.importedDatatypeList.size();
         for (int i = 0; result && i < importedDatatypeList.size(); i++)
           result = importedDatatypeList.get(i).equals(comp.importedDatatypeList.get(i));
-      }
+      } else
+        result = result && !hasImportedDatatypes() && !comp.hasImportedDatatypes();
     }
     return result;
   }

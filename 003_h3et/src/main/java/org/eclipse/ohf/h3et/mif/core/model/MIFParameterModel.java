@@ -57,7 +57,7 @@ public class MIFParameterModel extends MIFBoundStaticModel {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -70,7 +70,8 @@ public class MIFParameterModel extends MIFBoundStaticModel {
         result = result && specializationList.size() == comp.specializationList.size();
         for (int i = 0; result && i < specializationList.size(); i++)
           result = specializationList.get(i).equals(comp.specializationList.get(i));
-      }
+      } else
+        result = result && !hasSpecializations() && !comp.hasSpecializations();
     }
     return result;
   }

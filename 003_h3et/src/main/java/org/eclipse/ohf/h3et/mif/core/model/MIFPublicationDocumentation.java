@@ -83,7 +83,7 @@ public class MIFPublicationDocumentation extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -95,23 +95,27 @@ public class MIFPublicationDocumentation extends MIFBaseObject {
         result = result && designCommentsList.size() == comp.designCommentsList.size();
         for (int i = 0; result && i < designCommentsList.size(); i++)
           result = designCommentsList.get(i).equals(comp.designCommentsList.get(i));
-      }
+      } else
+        result = result && !hasDesignCommentses() && !comp.hasDesignCommentses();
       result = result && ((walkthrough == null && comp.walkthrough == null) || (walkthrough != null && walkthrough.equals(comp.walkthrough)));
       if (openIssueList != null && comp.openIssueList != null) {
         result = result && openIssueList.size() == comp.openIssueList.size();
         for (int i = 0; result && i < openIssueList.size(); i++)
           result = openIssueList.get(i).equals(comp.openIssueList.get(i));
-      }
+      } else
+        result = result && !hasOpenIssues() && !comp.hasOpenIssues();
       if (appendixList != null && comp.appendixList != null) {
         result = result && appendixList.size() == comp.appendixList.size();
         for (int i = 0; result && i < appendixList.size(); i++)
           result = appendixList.get(i).equals(comp.appendixList.get(i));
-      }
+      } else
+        result = result && !hasAppendixs() && !comp.hasAppendixs();
       if (otherAnnotationList != null && comp.otherAnnotationList != null) {
         result = result && otherAnnotationList.size() == comp.otherAnnotationList.size();
         for (int i = 0; result && i < otherAnnotationList.size(); i++)
           result = otherAnnotationList.get(i).equals(comp.otherAnnotationList.get(i));
-      }
+      } else
+        result = result && !hasOtherAnnotations() && !comp.hasOtherAnnotations();
     }
     return result;
   }

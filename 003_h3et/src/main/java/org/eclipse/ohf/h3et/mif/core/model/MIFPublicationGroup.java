@@ -63,7 +63,7 @@ public class MIFPublicationGroup extends MIFPublicationBase {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -74,17 +74,20 @@ public class MIFPublicationGroup extends MIFPublicationBase {
         result = result && publishedItemList.size() == comp.publishedItemList.size();
         for (int i = 0; result && i < publishedItemList.size(); i++)
           result = publishedItemList.get(i).equals(comp.publishedItemList.get(i));
-      }
+      } else
+        result = result && !hasPublishedItems() && !comp.hasPublishedItems();
       if (publishedGroupList != null && comp.publishedGroupList != null) {
         result = result && publishedGroupList.size() == comp.publishedGroupList.size();
         for (int i = 0; result && i < publishedGroupList.size(); i++)
           result = publishedGroupList.get(i).equals(comp.publishedGroupList.get(i));
-      }
+      } else
+        result = result && !hasPublishedGroups() && !comp.hasPublishedGroups();
       if (followingTextList != null && comp.followingTextList != null) {
         result = result && followingTextList.size() == comp.followingTextList.size();
         for (int i = 0; result && i < followingTextList.size(); i++)
           result = followingTextList.get(i).equals(comp.followingTextList.get(i));
-      }
+      } else
+        result = result && !hasFollowingTexts() && !comp.hasFollowingTexts();
     }
     return result;
   }

@@ -45,7 +45,7 @@ public class MIFSerializedStaticModel extends MIFStaticModelBase {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -56,7 +56,8 @@ public class MIFSerializedStaticModel extends MIFStaticModelBase {
         result = result && entryPointList.size() == comp.entryPointList.size();
         for (int i = 0; result && i < entryPointList.size(); i++)
           result = entryPointList.get(i).equals(comp.entryPointList.get(i));
-      }
+      } else
+        result = result && !hasEntryPoints() && !comp.hasEntryPoints();
     }
     return result;
   }

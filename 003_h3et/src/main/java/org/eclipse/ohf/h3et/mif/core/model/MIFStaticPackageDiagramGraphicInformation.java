@@ -155,31 +155,36 @@ public  class MIFStaticPackageDiagramGraphicInformation extends MIFDiagramGraphi
 				for (int i = 0; i < this.entryPointList.size(); i++) {
 					result = result && this.entryPointList.get(i).equals(comp.entryPointList.get(i));
 				}
-			}
+			} else
+				result = result && !this.hasEntryPoints() && !comp.hasEntryPoints();
 			if (this.class_List != null && comp.class_List != null) {
 				result = result && this.class_List.size() == comp.class_List.size();
 				for (int i = 0; i < this.class_List.size(); i++) {
 					result = result && this.class_List.get(i).equals(comp.class_List.get(i));
 				}
-			}
+			} else
+				result = result && !this.hasClass_s() && !comp.hasClass_s();
 			if (this.associationList != null && comp.associationList != null) {
 				result = result && this.associationList.size() == comp.associationList.size();
 				for (int i = 0; i < this.associationList.size(); i++) {
 					result = result && this.associationList.get(i).equals(comp.associationList.get(i));
 				}
-			}
+			} else
+				result = result && !this.hasAssociations() && !comp.hasAssociations();
 			if (this.generalizationList != null && comp.generalizationList != null) {
 				result = result && this.generalizationList.size() == comp.generalizationList.size();
 				for (int i = 0; i < this.generalizationList.size(); i++) {
 					result = result && this.generalizationList.get(i).equals(comp.generalizationList.get(i));
 				}
-			}
+			} else
+				result = result && !this.hasGeneralizations() && !comp.hasGeneralizations();
 			if (this.annotationList != null && comp.annotationList != null) {
 				result = result && this.annotationList.size() == comp.annotationList.size();
 				for (int i = 0; i < this.annotationList.size(); i++) {
 					result = result && this.annotationList.get(i).equals(comp.annotationList.get(i));
 				}
-			}
+			} else
+				result = result && !this.hasAnnotations() && !comp.hasAnnotations();
 		}
 		return result;
 	}

@@ -65,7 +65,7 @@ public class MIFSubjectAreaPackage extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -78,12 +78,14 @@ public class MIFSubjectAreaPackage extends MIFBaseObject {
         result = result && subjectAreaPackageList.size() == comp.subjectAreaPackageList.size();
         for (int i = 0; result && i < subjectAreaPackageList.size(); i++)
           result = subjectAreaPackageList.get(i).equals(comp.subjectAreaPackageList.get(i));
-      }
+      } else
+        result = result && !hasSubjectAreaPackages() && !comp.hasSubjectAreaPackages();
       if (containedClassList != null && comp.containedClassList != null) {
         result = result && containedClassList.size() == comp.containedClassList.size();
         for (int i = 0; result && i < containedClassList.size(); i++)
           result = containedClassList.get(i).equals(comp.containedClassList.get(i));
-      }
+      } else
+        result = result && !hasContainedClasses() && !comp.hasContainedClasses();
     }
     return result;
   }

@@ -61,7 +61,7 @@ public class MIFTestScenario extends MIFPackageArtifact {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -73,12 +73,14 @@ public class MIFTestScenario extends MIFPackageArtifact {
         result = result && testSystemList.size() == comp.testSystemList.size();
         for (int i = 0; result && i < testSystemList.size(); i++)
           result = testSystemList.get(i).equals(comp.testSystemList.get(i));
-      }
+      } else
+        result = result && !hasTestSystems() && !comp.hasTestSystems();
       if (testList != null && comp.testList != null) {
         result = result && testList.size() == comp.testList.size();
         for (int i = 0; result && i < testList.size(); i++)
           result = testList.get(i).equals(comp.testList.get(i));
-      }
+      } else
+        result = result && !hasTests() && !comp.hasTests();
     }
     return result;
   }

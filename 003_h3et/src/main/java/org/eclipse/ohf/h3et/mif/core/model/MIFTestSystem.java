@@ -77,7 +77,7 @@ public class MIFTestSystem extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -92,12 +92,14 @@ public class MIFTestSystem extends MIFBaseObject {
         result = result && testedApplicationRoleList.size() == comp.testedApplicationRoleList.size();
         for (int i = 0; result && i < testedApplicationRoleList.size(); i++)
           result = testedApplicationRoleList.get(i).equals(comp.testedApplicationRoleList.get(i));
-      }
+      } else
+        result = result && !hasTestedApplicationRoles() && !comp.hasTestedApplicationRoles();
       if (testedProfileList != null && comp.testedProfileList != null) {
         result = result && testedProfileList.size() == comp.testedProfileList.size();
         for (int i = 0; result && i < testedProfileList.size(); i++)
           result = testedProfileList.get(i).equals(comp.testedProfileList.get(i));
-      }
+      } else
+        result = result && !hasTestedProfiles() && !comp.hasTestedProfiles();
     }
     return result;
   }

@@ -45,7 +45,7 @@ public class MIFderivedStaticModelsType extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -56,7 +56,8 @@ public class MIFderivedStaticModelsType extends MIFBaseObject {
         result = result && derivedStaticModelList.size() == comp.derivedStaticModelList.size();
         for (int i = 0; result && i < derivedStaticModelList.size(); i++)
           result = derivedStaticModelList.get(i).equals(comp.derivedStaticModelList.get(i));
-      }
+      } else
+        result = result && !hasDerivedStaticModels() && !comp.hasDerivedStaticModels();
     }
     return result;
   }

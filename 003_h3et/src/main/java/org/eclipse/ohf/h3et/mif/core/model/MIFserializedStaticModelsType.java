@@ -45,7 +45,7 @@ public class MIFserializedStaticModelsType extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -56,7 +56,8 @@ public class MIFserializedStaticModelsType extends MIFBaseObject {
         result = result && serializedStaticModelList.size() == comp.serializedStaticModelList.size();
         for (int i = 0; result && i < serializedStaticModelList.size(); i++)
           result = serializedStaticModelList.get(i).equals(comp.serializedStaticModelList.get(i));
-      }
+      } else
+        result = result && !hasSerializedStaticModels() && !comp.hasSerializedStaticModels();
     }
     return result;
   }

@@ -45,7 +45,7 @@ public class MIFstaticModelsType extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -56,7 +56,8 @@ public class MIFstaticModelsType extends MIFBaseObject {
         result = result && staticModelList.size() == comp.staticModelList.size();
         for (int i = 0; result && i < staticModelList.size(); i++)
           result = staticModelList.get(i).equals(comp.staticModelList.get(i));
-      }
+      } else
+        result = result && !hasStaticModels() && !comp.hasStaticModels();
     }
     return result;
   }

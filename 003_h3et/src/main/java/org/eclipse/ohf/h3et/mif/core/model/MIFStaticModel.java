@@ -72,7 +72,7 @@ public class MIFStaticModel extends MIFStaticModelBase {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.sql.SQLException;
 import java.time.LocalDateTime;
 import java.time.ZonedDateTime;
@@ -125,6 +126,8 @@ public class ScenarioExpander {
   private Document scratch;
   private final Map<String, String> predefined = new HashMap<String, String>();
   private final Set<String> usedQueries = new LinkedHashSet<String>();
+  // the parameter files whose includes are being declared
+  private final Set<Path> declaring = new LinkedHashSet<Path>();
 
   public ScenarioExpander(File scenarioFile) {
     this.scenarioFile = scenarioFile;
@@ -207,7 +210,15 @@ public class ScenarioExpander {
       ExampleDocument doc = load(file);
       if (doc.getKind() != ExampleDocumentKind.PARAMETER_FILE)
         throw new H3ETException("Include file is not a parameter file: " + file);
-      Scope own = declare(new Scope(scope), doc.getParameterFile().getIncludeList(), doc.getParameterFile().getParameterList(), file, true);
+      Path path = file.toPath().toAbsolutePath().normalize();
+      if (!declaring.add(path))
+        throw new H3ETException("Circular include of file: " + file);
+      Scope own;
+      try {
+        own = declare(new Scope(scope), doc.getParameterFile().getIncludeList(), doc.getParameterFile().getParameterList(), file, true);
+      } finally {
+        declaring.remove(path);
+      }
       String prefix = include.hasParameterPrefix() ? include.getParameterPrefix() + "." : "";
       for (Map.Entry<String, Binding> e : own.names.entrySet())
         bind(scope, prefix + e.getKey(), e.getValue(), override);

@@ -57,7 +57,7 @@ public class ExampleDatabaseTypeXML extends ExampleBaseObjectXML {
         // endName is the tag this element was opened with; a different name means a child parser
         // stopped in the wrong place.
         if (!xpp.getName().equals(endName)) {
-          throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+endName+"'");
+          throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+endName+"' found '"+xpp.getName()+"'");
         }
         // Moves past the end tag so the caller's loop sees the next sibling.
         xpp.next();

@@ -53,7 +53,7 @@ public class ExampleExampleDefinitionXML extends ExampleContentTypeXML {
         }
         // A name other than endName means the closing tag belongs to another element.
         if (!xpp.getName().equals(endName)) {
-          throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+endName+"'");
+          throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+endName+"' found '"+xpp.getName()+"'");
         }
         xpp.next();
   }

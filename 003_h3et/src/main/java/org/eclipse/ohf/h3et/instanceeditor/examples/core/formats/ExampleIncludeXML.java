@@ -53,7 +53,7 @@ public class ExampleIncludeXML extends ExampleBaseObjectXML {
         }
         // The closing tag has to carry endName, the name the caller opened with.
         if (!xpp.getName().equals(endName)) {
-          throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+endName+"'");
+          throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+endName+"' found '"+xpp.getName()+"'");
         }
         // Steps past the end tag so the caller continues with the next sibling.
         xpp.next();

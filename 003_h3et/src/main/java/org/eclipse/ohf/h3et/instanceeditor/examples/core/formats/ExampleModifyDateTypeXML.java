@@ -57,7 +57,7 @@ public class ExampleModifyDateTypeXML extends ExampleBaseObjectXML {
     if (xpp.getEventType() != XmlPullParser.END_TAG)
       throw new XmlPullParserException("\tXML is wrongly formed");
     if (!xpp.getName().equals(name))
-      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+name+"'");
+      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+name+"' found '"+xpp.getName()+"'");
     xpp.next();
   }
 

@@ -47,7 +47,7 @@ public class MIFAnnotationDerivationXML extends MIFDerivationXML {
     if (xpp.getEventType() != XmlPullParser.END_TAG)
       throw new XmlPullParserException("\tXML is wrongly formed");
     else if (!xpp.getName().equals(rootName))
-      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+rootName+"'");
+      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+rootName+"' found '"+xpp.getName()+"'");
     else
       xpp.next();
   }

@@ -51,7 +51,7 @@ public class MIFPackageOrArtifactRefXML extends MIFPackageRefXML {
     if (xpp.getEventType() != XmlPullParser.END_TAG)
       throw new XmlPullParserException("\tXML is wrongly formed");
     if (!xpp.getName().equals(fullname)) 
-      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+fullname+"'");
+      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+fullname+"' found '"+xpp.getName()+"'");
     xpp.next();
   }
   

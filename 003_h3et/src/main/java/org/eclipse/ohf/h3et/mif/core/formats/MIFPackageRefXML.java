@@ -63,7 +63,7 @@ public class MIFPackageRefXML extends MIFBaseObjectXML {
     // The end tag must carry the name the caller opened this element under, e.g. "packageLocation"
     // or "replaces", not a fixed type name.
     if (!xpp.getName().equals(fullname)) 
-      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+fullname+"'");
+      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+fullname+"' found '"+xpp.getName()+"'");
     xpp.next();
   }
   

@@ -64,7 +64,7 @@ public class MIFPublicationDocumentationXML extends MIFBaseObjectXML {
 		if (xpp.getEventType() != XmlPullParser.END_TAG)
 			throw new XmlPullParserException("	XML is wrongly formed");
 		else if (!xpp.getName().equals(elementName))
-			throw new XmlPullParserException("	XML has been wrongly processed - expected '"+xpp.getName()+"' found '"+elementName+"'" );
+			throw new XmlPullParserException("	XML has been wrongly processed - expected '"+elementName+"' found '"+xpp.getName()+"'" );
 		else
 			xpp.next();
 	}

@@ -53,7 +53,7 @@ public class MIFPublicationGroupXML extends MIFPublicationBaseXML {
 		if (xpp.getEventType() != XmlPullParser.END_TAG)
 			throw new XmlPullParserException("	XML is wrongly formed");
 		else if (!xpp.getName().equals(elementName))
-			throw new XmlPullParserException("	XML has been wrongly processed - expected '"+xpp.getName()+"' found '"+elementName+"'" );
+			throw new XmlPullParserException("	XML has been wrongly processed - expected '"+elementName+"' found '"+xpp.getName()+"'" );
 		else
 			xpp.next();
 	}

@@ -73,7 +73,7 @@ public class MIFStaticModelBaseXML extends MIFSubSystemXML {
             throw new XmlPullParserException("\tXML is wrongly formed");
         // The end tag must carry the name the caller expected for this element.
         if (!(xpp.getName().equals(path)))
-              throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+path+"'");
+              throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+path+"' found '"+xpp.getName()+"'");
         // Steps past the end tag so the caller's loop does not see it again.
         xpp.next();
 	}

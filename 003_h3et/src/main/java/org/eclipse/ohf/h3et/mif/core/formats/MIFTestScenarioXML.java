@@ -65,7 +65,7 @@ public class MIFTestScenarioXML extends MIFPackageArtifactXML {
     if (xpp.getEventType() != XmlPullParser.END_TAG)
       throw new XmlPullParserException("\tXML is wrongly formed");
     if (!xpp.getName().equals(parentTag))
-      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+parentTag+"'");
+      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+parentTag+"' found '"+xpp.getName()+"'");
     // Moves past the end tag so the caller never sees it.
     xpp.next();
   }

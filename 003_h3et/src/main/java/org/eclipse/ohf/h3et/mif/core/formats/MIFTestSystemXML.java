@@ -62,7 +62,7 @@ public class MIFTestSystemXML extends MIFBaseObjectXML {
     if (xpp.getEventType() != XmlPullParser.END_TAG)
       throw new XmlPullParserException("\tXML is wrongly formed");
     if (!xpp.getName().equals(parentTag))
-      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+xpp.getName()+"' found '"+parentTag+"'");
+      throw new XmlPullParserException("\tXML has been wrongly processed - expected '"+parentTag+"' found '"+xpp.getName()+"'");
     xpp.next();
   }
 

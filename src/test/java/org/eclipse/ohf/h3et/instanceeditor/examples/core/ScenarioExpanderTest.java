@@ -84,6 +84,18 @@ public class ScenarioExpanderTest {
     }
   }
 
+  @Test
+  public void parameterFilesIncludingEachOtherFail() throws Exception {
+    Files.write(folder.newFile("a.params").toPath(), "<parameterFile xmlns='urn:hl7-org/v3-example'><include fileName='b.params'/></parameterFile>".getBytes(StandardCharsets.UTF_8));
+    Files.write(folder.newFile("b.params").toPath(), "<parameterFile xmlns='urn:hl7-org/v3-example'><include fileName='a.params'/></parameterFile>".getBytes(StandardCharsets.UTF_8));
+    try {
+      expand("<include fileName='a.params'/>", "<a/>");
+      fail();
+    } catch (H3ETException e) {
+      assertEquals("Circular include of file: " + new File(folder.getRoot(), "a.params"), e.getMessage());
+    }
+  }
+
   private File expand(String parameters, String fragment) throws Exception {
     Files.write(folder.newFile("s.scenario").toPath(), ("<scenarioFile xmlns='urn:hl7-org/v3-example'>"
         + "<parameter name='base' value='20080331120000.25+0100'/><v3Instance outputFile='o.xml' fragmentLocation='f.xml'>"

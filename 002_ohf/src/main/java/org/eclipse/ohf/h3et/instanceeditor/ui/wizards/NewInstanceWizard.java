@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.content.IContentDescription;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -118,7 +119,7 @@ public abstract class NewInstanceWizard extends Wizard implements INewWizard
 		addPage(newFilePage);
 
 		messageInstanceOptionsPage = new MessageInstanceOptionsPage(
-				new BuildPolicy(), buildOptions);
+				new BuildPolicy(buildPolicy.getPolicy()), buildOptions);
 		addPage(messageInstanceOptionsPage);
 	}
 
@@ -273,9 +274,10 @@ public abstract class NewInstanceWizard extends Wizard implements INewWizard
 		try {
 			// The editor is chosen from the file name and its content type. Without a default
 			// editor, editorId stays null.
+			IContentDescription description = file.getContentDescription();
 			IEditorDescriptor desc = PlatformUI.getWorkbench().getEditorRegistry()
 					.getDefaultEditor(file.getLocation().toOSString(),
-							file.getContentDescription().getContentType());
+							description == null ? null : description.getContentType());
 			if (desc != null)
 				editorId = desc.getId();
 		} catch (final CoreException e) {
@@ -346,14 +348,17 @@ public abstract class NewInstanceWizard extends Wizard implements INewWizard
 		// The file is written at its local file-system location, so the workspace must be
 		// refreshed afterwards to see it.
 		OutputStream out = new FileOutputStream(new File(newFile.getLocation().toOSString()));
-		OutputFormat format = new OutputFormat(doc);
-		// Output is indented by 2 spaces and wrapped at 65 characters.
-		format.setLineWidth(65);
-		format.setIndenting(true);
-		format.setIndent(2);
-		XMLSerializer serializer = new XMLSerializer(out, format);
-		serializer.serialize(doc);
-		out.close();
+		try {
+			OutputFormat format = new OutputFormat(doc);
+			// Output is indented by 2 spaces and wrapped at 65 characters.
+			format.setLineWidth(65);
+			format.setIndenting(true);
+			format.setIndent(2);
+			XMLSerializer serializer = new XMLSerializer(out, format);
+			serializer.serialize(doc);
+		} finally {
+			out.close();
+		}
 	}
 	
 	/**

@@ -122,7 +122,7 @@ public class MIFSupportedConceptRelationship extends MIFBaseObject {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -147,7 +147,8 @@ public class MIFSupportedConceptRelationship extends MIFBaseObject {
         result = result && supportedPropertyList.size() == comp.supportedPropertyList.size();
         for (int i = 0; result && i < supportedPropertyList.size(); i++)
           result = supportedPropertyList.get(i).equals(comp.supportedPropertyList.get(i));
-      }
+      } else if (hasSupportedPropertys() || comp.hasSupportedPropertys())
+        result = false;
       result = result && ((definingConcept == null && comp.definingConcept == null) || (definingConcept != null && definingConcept.equals(comp.definingConcept)));
     }
     return result;

@@ -45,7 +45,7 @@ public class MIFVocabularyModel extends MIFPackage {
   }
 
   /**
-   * Lists are compared item by item, in order, when both sides have one.
+   * Lists are compared item by item, in order; a missing list counts as empty.
    */
   @Override
   public boolean equals(MIFBaseObject other) {
@@ -56,7 +56,8 @@ public class MIFVocabularyModel extends MIFPackage {
         result = result && codeSystemList.size() == comp.codeSystemList.size();
         for (int i = 0; result && i < codeSystemList.size(); i++)
           result = codeSystemList.get(i).equals(comp.codeSystemList.get(i));
-      }
+      } else
+        result = !hasCodeSystems() && !comp.hasCodeSystems();
     }
     return result;
   }

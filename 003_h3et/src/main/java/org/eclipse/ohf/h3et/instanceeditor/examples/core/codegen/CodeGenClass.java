@@ -537,22 +537,27 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       code("  @Override");
       code("  public boolean equals(ExampleBaseObject other) {");
       code("    boolean result = super.equals(other);");
-      // The generated equals casts other to this type, so it expects an object of the same class.
+      // The generated equals casts other to this type only once super.equals found the same class.
+      code("    if (!result)");
+      code("      return false;");
       code("    "+typeName+" comp = ("+typeName+") other;");
       for (CodeGenXMLAttribute attr : attributes) 
         code("    result = result && (("+attr.getName()+" == null && comp."+attr.getName()+" == null) || ("+
                                       attr.getName()+" != null &&  "+attr.getName()+".equals(comp."+attr.getName()+")));");
       for (CodeGenXMLElement elem : elements) {
-        // Lists are compared item by item only when both sides have one. A null list on just one
-        // side leaves the result unchanged.
+        // Lists are compared item by item when both sides have one. A null list on just one
+        // side matches only an empty list.
         if (elem.getMax() != 1) {
           code("    if ("+elem.getName()+"List != null && comp."+elem.getName()+"List != null) {");
           code("        result = result && "+elem.getName()+"List.size() == comp."+elem.getName()+"List.size();");
           code("        for (int i = 0; i < "+elem.getName()+"List.size(); i++) {");
           code("            result = result && "+elem.getName()+"List.get(i).equals(comp."+elem.getName()+"List.get(i));");
           code("        }");
-          code("    }");
-        } else if (elem.isString() || elem.getType() == 5 || elem.getType() == 4) {
+          code("    } else");
+          code("        result = result && ("+elem.getName()+"List == null || "+elem.getName()+"List.size() == 0) && (comp."+elem.getName()+"List == null || comp."+elem.getName()+"List.size() == 0);");
+        } else if (elem.getType() == 5) {
+          code("    result = result && "+elem.getName()+" == comp."+elem.getName()+";");
+        } else if (elem.isString() || elem.getType() == 4) {
           code("    result = result && (("+elem.getName()+" == null && comp."+elem.getName()+" == null) || ("+
               elem.getName()+" != null &&  "+elem.getName()+".equals(comp."+elem.getName()+")));");
         } else {
@@ -920,8 +925,8 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       // Content classes (specialParent 2 or 6) carry no elements of their own. Their body is
       // written as escaped text taken from extractAnnotationContent.
       assert(elements.size() == 0);
-      code("    if ("+getJavaVarName(simpleName)+".hasComments());");
-      code("      xml.comment("+getJavaVarName(simpleName)+".getComments(), true)");
+      code("    if ("+getJavaVarName(simpleName)+".hasComments())");
+      code("      xml.comment("+getJavaVarName(simpleName)+".getComments(), true);");
       code("    xml.open(name);");
       code("    String outputXMLString = extractAnnotationContent("+getJavaVarName(simpleName)+");");
       code("    xml.escapedText(outputXMLString);");
@@ -1096,7 +1101,7 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       code("    if (xpp.getEventType() != XmlPullParser.END_TAG)");
       code("      throw new XmlPullParserException(\"\tXML is wrongly formed\");");
       code("    if (!xpp.getName().equals(name))");
-      code("      throw new XmlPullParserException(\"\tXML has been wrongly processed - expected '\"+xpp.getName()+\"' found '\"+name+\"'\");");
+      code("      throw new XmlPullParserException(\"\tXML has been wrongly processed - expected '\"+name+\"' found '\"+xpp.getName()+\"'\");");
       code("    xpp.next();");
       code("  }");
       line();
@@ -1289,7 +1294,7 @@ public class CodeGenClass extends CodeGenJavaGenerator {
       code("    if (n == null)");
       code("        return \""+names+"\";");
       code("    else");
-      code("        return n + \", \" + \""+names+"\" + super.getElementNames();");
+      code("        return n + \", \" + \""+names+"\";");
       code("  }");
       
       line();

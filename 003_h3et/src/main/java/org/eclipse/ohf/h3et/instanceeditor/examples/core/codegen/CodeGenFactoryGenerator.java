@@ -216,7 +216,9 @@ public class CodeGenFactoryGenerator extends CodeGenJavaGenerator {
 
     code("      } ");
     code("    }");
-    code("    catch(Exception e) {}");
+    code("    catch(Exception e) {");
+    code("      e.printStackTrace();");
+    code("    }");
     line();
     code("  }");
 
@@ -387,14 +389,14 @@ public class CodeGenFactoryGenerator extends CodeGenJavaGenerator {
     code("\t}");
     line();
     code("\tpublic boolean equals(ExampleDocument other) {");
-    code("\t\treturn kind == other.kind && content.equals(other.content);");
+    code("\t\treturn kind == other.kind && (content == null ? other.content == null : content.equals(other.content));");
     code("\t}");
     line();
     code("\tpublic void setKind(ExampleDocumentKind kind) {");
-    code("\t\tthis.kind = kind;");
     // Changing the kind discards the current content and replaces it with a fresh object. UNKNOWN
     // has no mapping and throws an Error.
     code("\t\tthis.content = createContentByKind(kind);");
+    code("\t\tthis.kind = kind;");
     code("\t}");
     line();
     code("\tprivate ExampleBaseObject createContentByKind(ExampleDocumentKind kind) {");

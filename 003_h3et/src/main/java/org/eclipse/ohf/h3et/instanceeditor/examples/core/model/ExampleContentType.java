@@ -149,11 +149,13 @@ public class ExampleContentType extends ExampleBaseObject {
 	}
 	
 	/**
-	 * other must be an ExampleContentType or the cast throws. Strings and single children match
+	 * Another type is unequal, without a cast. Strings and single children match
 	 * when both are null or when they are equal.
 	 */
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
+		if (!result)
+			return false;
 		ExampleContentType comp = (ExampleContentType) other;
 		result = result && ((generate == null && comp.generate == null) || (generate != null && generate.equals(comp.generate)));
 		result = result && ((type == null && comp.type == null) || (type != null && type.equals(comp.type)));
@@ -167,12 +169,16 @@ public class ExampleContentType extends ExampleBaseObject {
 			for (int i = 0; i < includeList.size(); i++) {
 				result = result && includeList.get(i).equals(comp.includeList.get(i));
 			}
+		} else {
+			result = result && !hasIncludes() && !comp.hasIncludes();
 		}
 		if (parameterList != null && comp.parameterList != null) {		
 			result = result && parameterList.size() == comp.parameterList.size();
 			for (int i = 0; i < parameterList.size(); i++) {
 				result = result && parameterList.get(i).equals(comp.parameterList.get(i));
 			}
+		} else {
+			result = result && !hasParameters() && !comp.hasParameters();
 		}
 		result = result && ((modifyDate == null && comp.modifyDate == null) || (modifyDate != null && modifyDate.equals(comp.modifyDate)));
 		result = result && ((modifyTime == null && comp.modifyTime == null) || (modifyTime != null && modifyTime.equals(comp.modifyTime)));

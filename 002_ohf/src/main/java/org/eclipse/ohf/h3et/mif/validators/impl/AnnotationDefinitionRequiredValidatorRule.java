@@ -39,7 +39,7 @@ public class AnnotationDefinitionRequiredValidatorRule extends AnnotationValidat
       else {
         // Reached when annotations is null, has no documentation, or its documentation has no
         // definition. Exactly one level-2 problem is added per object.
-        problems.add(new MIFProblemImpl(object, PROBLEM_MESSAGE, 2));
+        problems.add(new MIFProblemImpl(object, PROBLEM_MESSAGE, MIFProblem.SEVERITY_WARNING));
         return problems;
       }
     }

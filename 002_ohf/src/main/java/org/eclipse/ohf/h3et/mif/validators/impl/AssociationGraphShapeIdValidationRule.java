@@ -56,11 +56,11 @@ public class AssociationGraphShapeIdValidationRule extends DiagramValidatorRule 
    */
   private MIFProblem validateShapeIds(MIFGraphEdgeGraphicInformation assocGraph, String shapeId, String anchorShapeId) {
     if ((shapeId != null) && (!(shapeIdToClassName.containsKey(shapeId)))) {
-      return (new MIFProblemImpl(assocGraph, "Graphic Information for association " + assocGraph.getSemanticLinkId() + " have have invalid value for connectToShapeId: " + shapeId, 1));
+      return (new MIFProblemImpl(assocGraph, "Graphic Information for association " + assocGraph.getSemanticLinkId() + " have have invalid value for connectToShapeId: " + shapeId, MIFProblem.SEVERITY_ERROR));
     } else if ((anchorShapeId != null) && (!(shapeIdToClassName.containsKey(anchorShapeId)))) {
-      return (new MIFProblemImpl(assocGraph, "Graphic Information for association " + assocGraph.getSemanticLinkId() + " have have invalid value for connectToShapeId: " + anchorShapeId, 1));
+      return (new MIFProblemImpl(assocGraph, "Graphic Information for association " + assocGraph.getSemanticLinkId() + " have have invalid value for connectToShapeId: " + anchorShapeId, MIFProblem.SEVERITY_ERROR));
     } else if ((shapeId != null) && (anchorShapeId != null) && (shapeId.equals(anchorShapeId))) {
-      return (new MIFProblemImpl(assocGraph, "Graphic Information for association " + assocGraph.getSemanticLinkId() + " have shapeId " + shapeId + " as both connect from and anchor point", 1));
+      return (new MIFProblemImpl(assocGraph, "Graphic Information for association " + assocGraph.getSemanticLinkId() + " have shapeId " + shapeId + " as both connect from and anchor point", MIFProblem.SEVERITY_ERROR));
     } else {
       return null;
     }

@@ -29,12 +29,12 @@ public class AssociationNameValidatorRule extends AssociationEndValidatorRule {
     List<MIFNonTraversableAssociationEnd> nonTraversableList = association.getNonTraversableConnectionList();
     // Two non-traversable ends give one level-4 problem, and nothing else is checked.
     if (nonTraversableList.size() == 2) {
-      problems.add(new MIFProblemImpl(association, "Association have two non-traversable ends", 4));
+      problems.add(new MIFProblemImpl(association, "Association have two non-traversable ends", MIFProblem.SEVERITY_INFORMATION));
     } else if (traversableList == null) {
-      problems.add(new MIFProblemImpl(association, "Association traversable list is null", 1));
+      problems.add(new MIFProblemImpl(association, "Association traversable list is null", MIFProblem.SEVERITY_ERROR));
     } else if ((traversableList.size() + nonTraversableList.size()) != 2) {
       // Only associations whose end count is two reach checkList.
-      problems.add(new MIFProblemImpl(association, "Association needs to have two ends", 1));
+      problems.add(new MIFProblemImpl(association, "Association needs to have two ends", MIFProblem.SEVERITY_ERROR));
     } else {
       // Only traversable ends are checked. Non-traversable ends are counted above but never
       // inspected.
@@ -54,12 +54,12 @@ public class AssociationNameValidatorRule extends AssociationEndValidatorRule {
       if (end != null && associationEnd != end)
         continue;
       if (associationEnd.getName() == null || associationEnd.getName().length() == 0)
-        problems.add(new MIFProblemImpl(association, "Association must have a name", 1));
+        problems.add(new MIFProblemImpl(association, "Association must have a name", MIFProblem.SEVERITY_ERROR));
       if (associationEnd.getParticipantClassName() == null || associationEnd.getParticipantClassName().length() == 0)
-        problems.add(new MIFProblemImpl(association, "Association must have a target", 1));
+        problems.add(new MIFProblemImpl(association, "Association must have a target", MIFProblem.SEVERITY_ERROR));
       // A missing minimum or a missing maximum gives the same single problem.
       if (associationEnd.getMinimumMultiplicity() == null || associationEnd.getMaximumMultiplicity() == null)
-        problems.add(new MIFProblemImpl(association, "Association must have cardinality set", 1));
+        problems.add(new MIFProblemImpl(association, "Association must have cardinality set", MIFProblem.SEVERITY_ERROR));
     }
   }
 

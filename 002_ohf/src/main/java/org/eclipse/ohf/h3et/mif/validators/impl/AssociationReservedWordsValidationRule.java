@@ -30,7 +30,7 @@ public class AssociationReservedWordsValidationRule extends AssociationEndValida
     // The match is exact and case-sensitive, because contains uses String.equals.
     if (reservedNames.contains(associationEnd.getName())) {
       // %1s formats the name the same way %s does. A reserved name is reported at level 4.
-      problems.add(new MIFProblemImpl(associationEnd, String.format("Association name: %1s is reserved", associationEnd.getName()), 4));
+      problems.add(new MIFProblemImpl(associationEnd, String.format("Association name: %1s is reserved", associationEnd.getName()), MIFProblem.SEVERITY_INFORMATION));
     }
     return problems;
   }

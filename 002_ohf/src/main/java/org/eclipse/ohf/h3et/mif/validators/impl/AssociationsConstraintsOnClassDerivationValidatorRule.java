@@ -68,7 +68,7 @@ public class AssociationsConstraintsOnClassDerivationValidatorRule extends AnyCl
             // The message takes five arguments: child name, association name, association name,
             // parent name, child name.
             problems.add(new MIFProblemImpl(childModel, String.format(PROBLEM_MESSAGE, childName, associationName,
-                associationName, parentName, childName), 1));
+                associationName, parentName, childName), MIFProblem.SEVERITY_ERROR));
             continue;
           }
           // child has associations; look for one with the same name
@@ -89,7 +89,7 @@ public class AssociationsConstraintsOnClassDerivationValidatorRule extends AnyCl
           }
           if (!bRuleMeet)
             problems.add(new MIFProblemImpl(childModel, String.format(PROBLEM_MESSAGE, childName, associationName,
-                associationName, parentName, childName), 1));
+                associationName, parentName, childName), MIFProblem.SEVERITY_ERROR));
         }
       }
     }

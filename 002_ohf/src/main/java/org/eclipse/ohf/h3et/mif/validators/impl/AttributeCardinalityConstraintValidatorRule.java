@@ -35,14 +35,14 @@ public class AttributeCardinalityConstraintValidatorRule extends AttributeDeriva
       // a bounded parent is also reported.
       problems.add(new MIFProblemImpl(childAttribute, MAX_PROBLEM_MESSAGE +
            "[Parent '" + parentAttribute.getName() + "' max-multiplicity " + "(" + maximumParentMultiplicity
-          + ") vs. Child (" + maximumChildMultiplicity + ")]", 1));
+          + ") vs. Child (" + maximumChildMultiplicity + ")]", MIFProblem.SEVERITY_ERROR));
     }
     // A child may raise the minimum but not lower it. A parent min of 1 with a child min of 0 is
     // reported, while a parent min of 0 with a child min of 1 passes.
     if (minimumParentMultiplicity > (minimumChildMultiplicity.intValue())) {
       problems.add(new MIFProblemImpl(childAttribute, MIN_PROBLEM_MESSAGE +
            "[Parent '" + parentAttribute.getName() + "' min-multiplicity " + "(" + minimumParentMultiplicity
-          + ") vs. Child (" + minimumChildMultiplicity + ")]", 1));
+          + ") vs. Child (" + minimumChildMultiplicity + ")]", MIFProblem.SEVERITY_ERROR));
     }
     return problems;
   }

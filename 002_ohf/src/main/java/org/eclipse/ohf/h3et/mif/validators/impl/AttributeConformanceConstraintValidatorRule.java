@@ -29,7 +29,7 @@ public class AttributeConformanceConstraintValidatorRule extends AttributeDeriva
     // Check mandatory-ness first. 
     if (Boolean.TRUE.equals(childAttribute.getIsMandatory()) && (childAttribute.getConformance() != MIFConformanceKind.R)) {
       // A mandatory child attribute must have conformance R, whatever its parent declares.
-      problems.add(new MIFProblemImpl(childAttribute, MANDATORY_PROBLEM_MESSAGE, 1));
+      problems.add(new MIFProblemImpl(childAttribute, MANDATORY_PROBLEM_MESSAGE, MIFProblem.SEVERITY_ERROR));
     }
     // Now check the conformance kind
     if (parentConformance != null 
@@ -37,7 +37,7 @@ public class AttributeConformanceConstraintValidatorRule extends AttributeDeriva
         // The child conformance must equal the parent's exactly, and a null child conformance
         // fails. A null parent conformance skips this check. The two checks are independent, so
         // one attribute can yield two problems.
-        problems.add(new MIFProblemImpl(childAttribute, CONFORMANCE_PROBLEM_MESSAGE, 1));
+        problems.add(new MIFProblemImpl(childAttribute, CONFORMANCE_PROBLEM_MESSAGE, MIFProblem.SEVERITY_ERROR));
       }
 
     return problems;

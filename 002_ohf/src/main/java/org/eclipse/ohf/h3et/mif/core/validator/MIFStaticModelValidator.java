@@ -83,7 +83,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
             MIFStaticModelWalker staticModelWalker = new MIFStaticModelWalker(this, validationContext);
             staticModelWalker.walk();
         } else {
-            problems.add(new MIFProblemImpl(model, "No rules to validate the static model.", 4));
+            problems.add(new MIFProblemImpl(model, "No rules to validate the static model.", MIFProblem.SEVERITY_INFORMATION));
         }
     }
 
@@ -120,14 +120,14 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
                     source = t;
 
             if (source != null) {
-                problems.add(new MIFProblemImpl(deriv, "Duplicate Derivation Model", 1));
+                problems.add(new MIFProblemImpl(deriv, "Duplicate Derivation Model", MIFProblem.SEVERITY_ERROR));
                 derivations.put(deriv.getStaticModelDerivationId(), source);
             } else {
                 // A missing target, or a target that is not a static model, leaves no entry in
                 // derivations. Element derivations that name this id are then skipped later rather
                 // than reported a second time.
                 if (!context.exists(deriv.getTargetStaticModel(), null)) {
-                    problems.add(new MIFProblemImpl(deriv, "Model " + deriv.getTargetStaticModel().asId() + " not found", 2));
+                    problems.add(new MIFProblemImpl(deriv, "Model " + deriv.getTargetStaticModel().asId() + " not found", MIFProblem.SEVERITY_WARNING));
                 } else {
                     MIFDocument doc = context.load(deriv.getTargetStaticModel(), MIFLoadScope.EVERYTHING, null);
                     if (doc.getKind() == MIFDocumentKind.STATIC_MODEL) {
@@ -142,7 +142,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
                         }
 
                     } else {
-                        problems.add(new MIFProblemImpl(deriv, "Derivation Source is not a static model", 1));
+                        problems.add(new MIFProblemImpl(deriv, "Derivation Source is not a static model", MIFProblem.SEVERITY_ERROR));
                     }
                 }
             }
@@ -179,7 +179,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
      * Called for an element derivation whose id matches no model derivation declared on the model.
      */
     public void processDeadClassDerivation(MIFFlatClass class_, MIFClassDerivation derivation) {
-        problems.add(new MIFProblemImpl(derivation, "Derivation \"" + derivation.getStaticModelDerivationId() + "\" not found", 1));
+        problems.add(new MIFProblemImpl(derivation, "Derivation \"" + derivation.getStaticModelDerivationId() + "\" not found", MIFProblem.SEVERITY_ERROR));
     }
 
     /**
@@ -190,7 +190,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
     public void processClassDerivation(MIFFlatClass class_, MIFStaticModelDerivation definition, MIFClassDerivation derivation) {
         try {
             if (derivation == null) {
-                problems.add(new MIFProblemImpl(class_, "Missing derivation for " + definition.getTargetStaticModel().asId(), 1));
+                problems.add(new MIFProblemImpl(class_, "Missing derivation for " + definition.getTargetStaticModel().asId(), MIFProblem.SEVERITY_ERROR));
             } else {
                 MIFStaticModel source = derivations.get(definition.getStaticModelDerivationId());
                 if (source != null) {
@@ -198,7 +198,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
                     // attribute and association end checks require a flat class instead.
                     MIFClassElement derived = source.getClassElementByName(derivation.getClassName());
                     if (derived == null) {
-                        problems.add(new MIFProblemImpl(class_, "Class \"" + derivation.getClassName() + "\" not found", 1));
+                        problems.add(new MIFProblemImpl(class_, "Class \"" + derivation.getClassName() + "\" not found", MIFProblem.SEVERITY_ERROR));
                     } else {
                         for (AnyClassDerivationValidatorRule rule : ruleManager.getAnyClassDerivationRules()) {
                             List<MIFProblem> foundProblems = rule.execute(model, class_, source, derived);
@@ -239,7 +239,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
     }
 
     public void processDeadAttributeDerivation(MIFFlatClass class_, MIFAttribute attribute, MIFAttributeDerivation derivation) {
-        problems.add(new MIFProblemImpl(derivation, "Derivation \"" + derivation.getStaticModelDerivationId() + "\" not found", 1));
+        problems.add(new MIFProblemImpl(derivation, "Derivation \"" + derivation.getStaticModelDerivationId() + "\" not found", MIFProblem.SEVERITY_ERROR));
     }
 
     /**
@@ -249,20 +249,20 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
     public void processAttributeDerivation(MIFFlatClass class_, MIFAttribute attribute, MIFStaticModelDerivation definition, MIFAttributeDerivation derivation) {
         try {
             if (derivation == null) {
-                problems.add(new MIFProblemImpl(attribute, "Missing derivation for " + definition.getTargetStaticModel().asId(), 1));
+                problems.add(new MIFProblemImpl(attribute, "Missing derivation for " + definition.getTargetStaticModel().asId(), MIFProblem.SEVERITY_ERROR));
             } else {
                 MIFStaticModel source = derivations.get(definition.getStaticModelDerivationId());
                 if (source != null) {
                     MIFFlatClass derived = source.getClassByName(derivation.getClassName());
                     if (derived == null) {
-                        problems.add(new MIFProblemImpl(attribute, "Class \"" + derivation.getClassName() + "\" not found", 1));
+                        problems.add(new MIFProblemImpl(attribute, "Class \"" + derivation.getClassName() + "\" not found", MIFProblem.SEVERITY_ERROR));
                     } else {
                         // This is the owning class's derivation for the same derivation id. The
                         // attribute's derivation should name the same class, except for the fixed
                         // pairs accepted by classDerivesFrom.
                         MIFClassDerivation cd = class_.getDerivedFromList().getByStaticModelDerivationId(derivation.getStaticModelDerivationId());
                         if (cd != null && !classDerivesFrom(cd, derivation))
-                            problems.add(new MIFProblemImpl(derivation, "Attribute derivation from class " + derivation.getClassName() + " is wrong because class derives from " + cd.getClassName(), 1));
+                            problems.add(new MIFProblemImpl(derivation, "Attribute derivation from class " + derivation.getClassName() + " is wrong because class derives from " + cd.getClassName(), MIFProblem.SEVERITY_ERROR));
                         // A mismatch reported above does not stop the attribute lookup or the rule
                         // run.
                         MIFAttribute parent = getAttribute(source, derived, derivation.getAttributeName());
@@ -279,7 +279,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
                             if (H3ETCoreActivator.getDefault() != null && H3ETCoreActivator.getDefault().isDebugging()) {
                                 System.out.println("Unable to find attribute " + model.getIdentity().asId() + "." + class_.getName() + "." + attribute.getName() + " in " + source.getIdentity().asId() + "." + derived.getName() + "(" + derivation.getClassName() + ")." + derivation.getAttributeName() + " on attributes "+derived.getAttributeList().listNames());
                             }
-                            problems.add(new MIFProblemImpl(attribute, "Attribute \"" + derivation.getAttributeName() + "\" not found on " + source.getIdentity().asId() + "." + derivation.getClassName(), 1));
+                            problems.add(new MIFProblemImpl(attribute, "Attribute \"" + derivation.getAttributeName() + "\" not found on " + source.getIdentity().asId() + "." + derivation.getClassName(), MIFProblem.SEVERITY_ERROR));
                         }
                     }
                 }
@@ -347,13 +347,13 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
     public void processAssociationEndDerivation(MIFFlatClass class_, MIFAssociation ass, MIFAssociationEnd end, MIFStaticModelDerivation definition, MIFAssociationEndDerivation derivation) {
         try {
             if (derivation == null) {
-                problems.add(new MIFProblemImpl(end, "Missing derivation for " + definition.getTargetStaticModel().asId(), 1));
+                problems.add(new MIFProblemImpl(end, "Missing derivation for " + definition.getTargetStaticModel().asId(), MIFProblem.SEVERITY_ERROR));
             } else {
                 MIFStaticModel source = derivations.get(definition.getStaticModelDerivationId());
                 if (source != null) {
                     MIFFlatClass derived = source.getClassByName(derivation.getClassName());
                     if (derived == null) {
-                        problems.add(new MIFProblemImpl(end, "Class \"" + derivation.getClassName() + "\" not found", 1));
+                        problems.add(new MIFProblemImpl(end, "Class \"" + derivation.getClassName() + "\" not found", MIFProblem.SEVERITY_ERROR));
                     } else {
                         MIFAssociation parent = source.getAssociationEnd(derived, derivation.getAssociationEndName());
                         if (parent != null) {
@@ -368,7 +368,7 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
                                 }
                             }
                         } else {
-                            problems.add(new MIFProblemImpl(end, "Attribute \"" + derivation.getAssociationEndName() + "\" not found on " + source.getIdentity().asId() + "." + derivation.getClassName(), 1));
+                            problems.add(new MIFProblemImpl(end, "Attribute \"" + derivation.getAssociationEndName() + "\" not found on " + source.getIdentity().asId() + "." + derivation.getClassName(), MIFProblem.SEVERITY_ERROR));
                         }
                     }
                 }
@@ -417,13 +417,13 @@ public class MIFStaticModelValidator extends MIFPackageValidator implements ISta
     public void processChoiceDerivation(MIFFlatClass choice, MIFStaticModelDerivation definition, MIFClassDerivation derivation) {
         try {
             if (derivation == null) {
-                problems.add(new MIFProblemImpl(choice, "Missing derivation for " + definition.getTargetStaticModel().asId(), 1));
+                problems.add(new MIFProblemImpl(choice, "Missing derivation for " + definition.getTargetStaticModel().asId(), MIFProblem.SEVERITY_ERROR));
             } else {
                 MIFStaticModel source = derivations.get(definition.getStaticModelDerivationId());
                 if (source != null) {
                     MIFClassElement derived = source.getClassElementByName(derivation.getClassName());
                     if (derived == null) {
-                        problems.add(new MIFProblemImpl(choice, "Choice \"" + derivation.getClassName() + "\" not found", 1));
+                        problems.add(new MIFProblemImpl(choice, "Choice \"" + derivation.getClassName() + "\" not found", MIFProblem.SEVERITY_ERROR));
                     } else {
                         for (AnyClassDerivationValidatorRule rule : ruleManager.getAnyClassDerivationRules()) {
                             List<MIFProblem> foundProblems = rule.execute(model, choice, source, derived);

@@ -344,16 +344,16 @@ public class MIFDataTypeUtilities {
       t = recogniseType(library, type, okToNotBind);
     } catch (H3ETException e) {
       t = null;
-      problems.add(new MIFProblemImpl(base, e.getMessage(), 1));
+      problems.add(new MIFProblemImpl(base, e.getMessage(), MIFProblem.SEVERITY_ERROR));
     }
     Type[]   params = new Type[type.getParameters().size()];
     
     if (t == null) {
-      problems.add(new MIFProblemImpl(base, "Unable to fully understand "+type.getName(), mustMap ? 1 : 2));
+      problems.add(new MIFProblemImpl(base, "Unable to fully understand "+type.getName(), mustMap ? MIFProblem.SEVERITY_ERROR : MIFProblem.SEVERITY_WARNING));
     }
     
     if (constraint != null && !isConstraint(type, constraint, true, okToNotBind)) {
-      problems.add(new MIFProblemImpl(base, type.getFullName(true)+" is not a valid constraint of "+constraint.getFullName(true), 1));
+      problems.add(new MIFProblemImpl(base, type.getFullName(true)+" is not a valid constraint of "+constraint.getFullName(true), MIFProblem.SEVERITY_ERROR));
       // Clearing t skips the parameter checks and makes the method return null.
       t = null;
     }
@@ -380,7 +380,7 @@ public class MIFDataTypeUtilities {
         ret.validate();
         return ret;
       } catch (H3ETException e) {
-        problems.add(new MIFProblemImpl(base, e.getMessage(), mustMap ? 1 : 2));
+        problems.add(new MIFProblemImpl(base, e.getMessage(), mustMap ? MIFProblem.SEVERITY_ERROR : MIFProblem.SEVERITY_WARNING));
         return null;
       }
     } else
@@ -392,7 +392,7 @@ public class MIFDataTypeUtilities {
     Type childType = MIFDataTypeUtilities.fromMIF(library, child, false);
     Type parentType = MIFDataTypeUtilities.fromMIF(library, parent, false);
     if (childType != null && parentType != null && !childType.isAcceptableConstraint(parentType)) {
-      problems.add(new MIFProblemImpl(child.getType(), "The type "+childType.getFullName()+" is not an acceptable constraint on "+parentType.getFullName()+" defined in model "+parentDefinitions.getIdentity().asId(), 1));
+      problems.add(new MIFProblemImpl(child.getType(), "The type "+childType.getFullName()+" is not an acceptable constraint on "+parentType.getFullName()+" defined in model "+parentDefinitions.getIdentity().asId(), MIFProblem.SEVERITY_ERROR));
     }
   }
   

@@ -527,11 +527,11 @@ public class ExampleExtendedService extends BaseExampleExtendedService implement
 	public int isAllowedText(Element element) {
 		// 0 = not an example element, 1 = text allowed, 2 = text not allowed
 		if (!(element.getUserData("EXAMPLE_DOM") instanceof ExampleBaseObject))
-			return 0;
+			return TEXT_NO_COMMENT;
 		else {
 			ExampleBaseObject tag = (ExampleBaseObject) element.getUserData("EXAMPLE_DOM");
 			List<String> existingProps = getExistingChildNodeNames(element);
-			return tag.allowsXmlText(existingProps) ? 1 : 2;
+			return tag.allowsXmlText(existingProps) ? TEXT_ALLOWED : TEXT_DISALLOWED;
 		}
 	}
 

@@ -127,7 +127,7 @@ public class InstanceModelQuery implements IInstanceModelQuery {
    * The model's answer, unless a service (the last that comments) allows or forbids text.
    */
   public boolean isAllowedText(Element element) throws H3ETException {
-    boolean result = model.isAllowedText(element) == 1;
+    boolean result = model.isAllowedText(element) == IExtendedService.TEXT_ALLOWED;
     for (IExtendedService service : services()) {
       int answer = service.isAllowedText(element);
       if (answer == IExtendedService.TEXT_ALLOWED)

@@ -17,6 +17,7 @@ import org.eclipse.ohf.h3et.instanceeditor.core.actions.SpecialAction;
 import org.eclipse.ohf.h3et.instanceeditor.core.context.InstanceEditorContext;
 import org.eclipse.ohf.h3et.instanceeditor.core.datatypes.Information;
 import org.eclipse.ohf.h3et.instanceeditor.core.datatypes.InstanceDatatypeServices;
+import org.eclipse.ohf.h3et.instanceeditor.core.services.extended.IExtendedService;
 import org.eclipse.ohf.h3et.instanceeditor.core.util.EditorTemplateUtility;
 import org.eclipse.ohf.h3et.instanceeditor.core.util.MessageInstanceUtil;
 import org.eclipse.ohf.h3et.repository.definitions.Fragment;
@@ -572,17 +573,17 @@ public class ModelQueryService extends V3QueryService implements InstanceConstan
     // Class-typed elements and elements carrying nullFlavor get 2. Datatype elements that allow
     // text get 1. Unmarked elements get 0.
     if (markup != null)
-      return 2;
+      return IExtendedService.TEXT_DISALLOWED;
     else {
       Information info = (Information) element.getUserData("MIF_DATATYPE"); //$NON-NLS-1$
       Attribute attr = (Attribute) element.getUserData("MIF_ATTR"); //$NON-NLS-1$
       if (info != null) {
         if (element.hasAttribute("nullFlavor")) //$NON-NLS-1$
-          return 2;
-        return (dataTypeServices().allowsText(element, attr, info) ? 1 : 2);
+          return IExtendedService.TEXT_DISALLOWED;
+        return (dataTypeServices().allowsText(element, attr, info) ? IExtendedService.TEXT_ALLOWED : IExtendedService.TEXT_DISALLOWED);
       }
     }
-    return 0;
+    return IExtendedService.TEXT_NO_COMMENT;
   }
 
 }

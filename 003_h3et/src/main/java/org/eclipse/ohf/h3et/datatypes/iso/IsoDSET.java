@@ -288,9 +288,9 @@ public class IsoDSET<T extends IsoANY> extends IsoCOLL<T> implements DSET<ANY> {
   
   public IsoDSET<T> isoSymmetricDifference(IsoDSET<T> s) throws H3ETException {
     // For example, {a,b} and {b,c} give union {a,b,c}, intersection {b} and result {a,c}.
-    IsoDSET<T> sUs = this.isoUnion(s);
-    IsoDSET<T> sLn = this.isoIntersection(s);
-    return (IsoDSET<T>) sUs.isoMinus(sLn);
+    IsoDSET<T> union = this.isoUnion(s);
+    IsoDSET<T> intersection = this.isoIntersection(s);
+    return (IsoDSET<T>) union.isoMinus(intersection);
   }
   
   /**

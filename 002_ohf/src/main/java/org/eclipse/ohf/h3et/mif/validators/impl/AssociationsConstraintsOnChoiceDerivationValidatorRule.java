@@ -21,8 +21,8 @@ public class AssociationsConstraintsOnChoiceDerivationValidatorRule extends Choi
   public List<MIFProblem> execute(MIFStaticModel childModel, MIFFlatClass childClass, MIFStaticModel parentModel, MIFClassElement parentClass) throws H3ETException {
     // A new delegate is made on each call. Its result is passed back unchanged, including the null
     // it returns for missing models or a parent without associations.
-    AnyClassDerivationValidatorRule acocdvr = new AssociationsConstraintsOnClassDerivationValidatorRule();
-    List<MIFProblem> problems = acocdvr.execute(childModel, childClass, parentModel, parentClass);
+    AnyClassDerivationValidatorRule delegate = new AssociationsConstraintsOnClassDerivationValidatorRule();
+    List<MIFProblem> problems = delegate.execute(childModel, childClass, parentModel, parentClass);
     return problems;
   }
 

@@ -22,8 +22,7 @@ public class AssociationsConstraintsOnChoiceDerivationValidatorRule extends Choi
     // A new delegate is made on each call. Its result is passed back unchanged, including the null
     // it returns for missing models or a parent without associations.
     AnyClassDerivationValidatorRule delegate = new AssociationsConstraintsOnClassDerivationValidatorRule();
-    List<MIFProblem> problems = delegate.execute(childModel, childClass, parentModel, parentClass);
-    return problems;
+    return delegate.execute(childModel, childClass, parentModel, parentClass);
   }
 
   @Override

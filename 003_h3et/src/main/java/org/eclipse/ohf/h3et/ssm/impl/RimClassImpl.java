@@ -109,8 +109,7 @@ public class RimClassImpl extends ClassArtefactImpl implements RimClass {
   }	
   
   protected List<MIFAssociation> loadTraversibleAssociations() {
-    List<MIFAssociation> traversableMIFAssociations = model.findNonTraversableAssociationsForClass(mifFlatClass.getName());
-    return traversableMIFAssociations;
+    return model.findNonTraversableAssociationsForClass(mifFlatClass.getName());
   }
 
 	@Override

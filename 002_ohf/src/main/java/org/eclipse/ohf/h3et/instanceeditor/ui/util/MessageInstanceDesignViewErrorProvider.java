@@ -51,8 +51,7 @@ public class MessageInstanceDesignViewErrorProvider
 	 */
 	protected boolean isOfInterest(Annotation a) {
 		// spelling annotations are not shown
-		boolean result = !a.getText().contains("not correctly spelled");
-		return result;
+		return !a.getText().contains("not correctly spelled");
 	}
 
 	/**

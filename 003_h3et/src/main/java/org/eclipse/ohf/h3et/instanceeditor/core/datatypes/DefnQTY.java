@@ -83,9 +83,8 @@ public class DefnQTY extends DefnANY {
   protected boolean validateRealValue(List<Problem> vector, Node node, String value, Boolean isElement) {
     if (isElement != null && isElement) {
       // not usual in QTY, but we allow for it
-      boolean allOK = true;
       // nothing to check
-      return allOK;
+      return true;
     } else {
       // value is a real number 
       try {

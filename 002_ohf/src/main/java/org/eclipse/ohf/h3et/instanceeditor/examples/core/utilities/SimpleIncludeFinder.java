@@ -110,8 +110,7 @@ public class SimpleIncludeFinder implements IncludeFinder {
 	 * Takes a URI and produces one that resolve() can work with.
 	 */
 	private String convertURITextToURI(String uri) {
-		String p = uri.replace(" ", "%20").replace("\\", "/");
-		return p;
+		return uri.replace(" ", "%20").replace("\\", "/");
 	}
 	
 	@Override

@@ -18,7 +18,6 @@ import org.eclipse.ohf.h3et.mif.core.model.MIFAssociationEndList;
 import org.eclipse.ohf.h3et.mif.core.model.MIFBoundStaticModel;
 import org.eclipse.ohf.h3et.mif.core.model.MIFCommonModelElementRef;
 import org.eclipse.ohf.h3et.mif.core.model.MIFFlatClass;
-import org.eclipse.ohf.h3et.mif.core.model.MIFNonTraversableAssociationEnd;
 import org.eclipse.ohf.h3et.mif.core.model.MIFPackageRef;
 import org.eclipse.ohf.h3et.mif.core.model.MIFParameterModel;
 import org.eclipse.ohf.h3et.mif.core.model.MIFStaticModel;
@@ -132,7 +131,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
     if (!sourceLoaded) {
       try {
         if (!definition.getNonTraversableConnectionList().isEmpty()) {
-          source = context.getFromCache(parent, modelReference, ((MIFNonTraversableAssociationEnd) definition.getNonTraversableConnectionList().get(0)).getParticipantClassName());
+          source = context.getFromCache(parent, modelReference, definition.getNonTraversableConnectionList().get(0).getParticipantClassName());
           if (source == null) {
             findSource();
           }
@@ -146,11 +145,11 @@ public class AssociationImpl extends FeatureImpl implements  Association {
   
   private void findSource() throws H3ETException {
     // first, search imported classes
-    String name = ((MIFNonTraversableAssociationEnd) definition.getNonTraversableConnectionList().get(0)).getParticipantClassName();
+    String name = definition.getNonTraversableConnectionList().get(0).getParticipantClassName();
     MIFFlatClass clss = model.getClassByName(name);
     if (clss != null) {
-      source = new CloneClassImpl(context, parent, bindings, model, modelReference, clss, this, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getChoiceItemList(), null);
-      context.putToCache(parent, sourceModelReference, ((MIFNonTraversableAssociationEnd) definition.getNonTraversableConnectionList().get(0)).getParticipantClassName(), source);
+      source = new CloneClassImpl(context, parent, bindings, model, modelReference, clss, this, definition.getTraversableConnectionList().get(0).getChoiceItemList(), null);
+      context.putToCache(parent, sourceModelReference, definition.getNonTraversableConnectionList().get(0).getParticipantClassName(), source);
     } else {
       // no - then find in cmets
       MIFCommonModelElementRef cmet = model.getCmetRefByName(name);
@@ -188,16 +187,16 @@ public class AssociationImpl extends FeatureImpl implements  Association {
    */
   private void findTarget() throws H3ETException {
     // first, search imported classes
-    String name = ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName();
+    String name = definition.getTraversableConnectionList().get(0).getParticipantClassName();
     MIFFlatClass clss = model.getClassByName(name);
     if (clss != null) {
       type = 3;
       targetModelReference = modelReference;
       targetModel = model;
-      target = context.getFromCache(parent, targetModelReference, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName());
+      target = context.getFromCache(parent, targetModelReference, definition.getTraversableConnectionList().get(0).getParticipantClassName());
       if (target == null) {
-        target = new CloneClassImpl(context, parent, bindings, model, modelReference, clss, this, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getChoiceItemList(), null);
-        context.putToCache(parent, targetModelReference, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName(), target);
+        target = new CloneClassImpl(context, parent, bindings, model, modelReference, clss, this, definition.getTraversableConnectionList().get(0).getChoiceItemList(), null);
+        context.putToCache(parent, targetModelReference, definition.getTraversableConnectionList().get(0).getParticipantClassName(), target);
       }
     } else {
       // no - then find in cmets
@@ -229,7 +228,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
       targetModelReference = null;
       targetModel = null;
       try {
-        target = context.getFromCache(parent, modelReference, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName());
+        target = context.getFromCache(parent, modelReference, definition.getTraversableConnectionList().get(0).getParticipantClassName());
         if (target == null) {        
           findTarget();
         }
@@ -298,15 +297,15 @@ public class AssociationImpl extends FeatureImpl implements  Association {
    */
   private void loadCmetTarget(String cmetName) throws H3ETException {       
     targetModel = MIFNavigationHelper.getCMETByRef(context.getRepository(), targetModelReference, getPath());
-    target = context.getFromCache(parent, targetModelReference, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName());
+    target = context.getFromCache(parent, targetModelReference, definition.getTraversableConnectionList().get(0).getParticipantClassName());
     if (target == null) {
       // A CMET without an entry point cannot be cloned, so this is an error rather than a stub.
       MIFFlatClass clss = targetModel.getEntryPointClass();
       if (clss == null)
-        throw new H3ETException("unable to resolve classname "+((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName());
-      target = new CloneClassImpl(context, parent, null, targetModel, targetModelReference, clss, this, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getChoiceItemList(), cmetName);
+        throw new H3ETException("unable to resolve classname "+definition.getTraversableConnectionList().get(0).getParticipantClassName());
+      target = new CloneClassImpl(context, parent, null, targetModel, targetModelReference, clss, this, definition.getTraversableConnectionList().get(0).getChoiceItemList(), cmetName);
     }
-    context.putToCache(parent, targetModelReference, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName(), target);
+    context.putToCache(parent, targetModelReference, definition.getTraversableConnectionList().get(0).getParticipantClassName(), target);
   }
 
   /**
@@ -315,15 +314,15 @@ public class AssociationImpl extends FeatureImpl implements  Association {
    */
   private void loadCmetSource(String cmetName) throws H3ETException {       
     sourceModel = MIFNavigationHelper.getCMETByRef(context.getRepository(), sourceModelReference, getPath());
-    source = context.getFromCache(parent, sourceModelReference, ((MIFNonTraversableAssociationEnd) definition.getNonTraversableConnectionList().get(0)).getParticipantClassName());
+    source = context.getFromCache(parent, sourceModelReference, definition.getNonTraversableConnectionList().get(0).getParticipantClassName());
     if (source == null) {
       MIFFlatClass clss = sourceModel.getEntryPointClass();
       if (clss == null)
-        throw new H3ETException("unable to resolve classname "+((MIFNonTraversableAssociationEnd) definition.getNonTraversableConnectionList().get(0)).getParticipantClassName());
+        throw new H3ETException("unable to resolve classname "+definition.getNonTraversableConnectionList().get(0).getParticipantClassName());
       
-      source = new CloneClassImpl(context, parent, null, sourceModel, sourceModelReference, clss, this, ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getChoiceItemList(), cmetName);
+      source = new CloneClassImpl(context, parent, null, sourceModel, sourceModelReference, clss, this, definition.getTraversableConnectionList().get(0).getChoiceItemList(), cmetName);
     }
-    context.putToCache(parent, sourceModelReference, ((MIFNonTraversableAssociationEnd) definition.getNonTraversableConnectionList().get(0)).getParticipantClassName(), source);
+    context.putToCache(parent, sourceModelReference, definition.getNonTraversableConnectionList().get(0).getParticipantClassName(), source);
   }
 
   @Override
@@ -356,7 +355,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
    */
   private MIFAssociationEndDerivation getRimDerivation() throws H3ETException {
     String id = model.getRIMDerivationId();
-    MIFAssociationEndDerivation deriv = ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getDerivedFromList().getByStaticModelDerivationId(id);
+    MIFAssociationEndDerivation deriv = definition.getTraversableConnectionList().get(0).getDerivedFromList().getByStaticModelDerivationId(id);
     if (deriv == null)
       throw new H3ETException("unable to find RIM derivation");
     return deriv;
@@ -379,12 +378,12 @@ public class AssociationImpl extends FeatureImpl implements  Association {
 
   @Override
   public Cardinality getCardinality() {
-    return new Cardinality(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getMinimumMultiplicity(), ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getMaximumMultiplicity());
+    return new Cardinality(definition.getTraversableConnectionList().get(0).getMinimumMultiplicity(), definition.getTraversableConnectionList().get(0).getMaximumMultiplicity());
   }
 
   @Override
   public Conformance getConformance() {
-    return Conformance.fromMIF(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getConformance());
+    return Conformance.fromMIF(definition.getTraversableConnectionList().get(0).getConformance());
   }
 
   public boolean hasConformance() {
@@ -399,7 +398,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
     Boolean result = null;
     // Read only when there is exactly one traversable end. An unset flag means not mandatory.
     if (definition.getTraversableConnectionList().size() == 1) {
-      result = ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getIsMandatory();
+      result = definition.getTraversableConnectionList().get(0).getIsMandatory();
     }
     if (result == null)
       return false;
@@ -411,7 +410,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
     if (nameOverride != null)
       return nameOverride;
     else
-      return ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getName();
+      return definition.getTraversableConnectionList().get(0).getName();
   }
 
   /**
@@ -420,7 +419,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
   @Override
   public String getStubName() throws H3ETException {
     if (getAssociationType() == 2)
-      return ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getName();
+      return definition.getTraversableConnectionList().get(0).getName();
     else
       return null;
   }
@@ -428,7 +427,7 @@ public class AssociationImpl extends FeatureImpl implements  Association {
   @Override
   public String getCmetName() throws H3ETException {
     if (getAssociationType() == 1)
-      return ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getParticipantClassName();
+      return definition.getTraversableConnectionList().get(0).getParticipantClassName();
     else
       return null;
   }
@@ -466,20 +465,20 @@ public class AssociationImpl extends FeatureImpl implements  Association {
   }
   
   public String getDefaultUpdateMode() {    
-    if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getUpdateModeDefault() == null)
+    if (definition.getTraversableConnectionList().get(0).getUpdateModeDefault() == null)
       return null;
     else
-      return ((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getUpdateModeDefault().toString();
+      return definition.getTraversableConnectionList().get(0).getUpdateModeDefault().toString();
   }
 
   @Override
   public List<String> getUpdateModes() {
     // Null, not an empty list, when nothing is allowed. Whitespace separated, so "C R U" gives [C,
     // R, U].
-    if (StringUtils.isEmpty(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getUpdateModesAllowed()))
+    if (StringUtils.isEmpty(definition.getTraversableConnectionList().get(0).getUpdateModesAllowed()))
       return null;
     List<String> result = new ArrayList<String>();
-    for (String part : StringUtils.split(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getUpdateModesAllowed())) {
+    for (String part : StringUtils.split(definition.getTraversableConnectionList().get(0).getUpdateModesAllowed())) {
       result.add(part);      
     }
     return result;
@@ -495,10 +494,10 @@ public class AssociationImpl extends FeatureImpl implements  Association {
 
   @Override
   public String getUpdateModesAsText() {
-    if (StringUtils.isEmpty(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getUpdateModesAllowed()))
+    if (StringUtils.isEmpty(definition.getTraversableConnectionList().get(0).getUpdateModesAllowed()))
       return null;
     // For example, " C R " is trimmed to "C R" and becomes "C, R".
-    return StringUtils.replace(StringUtils.trim(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getUpdateModesAllowed()), " ", ", ");
+    return StringUtils.replace(StringUtils.trim(definition.getTraversableConnectionList().get(0).getUpdateModesAllowed()), " ", ", ");
   }
 
   @Override
@@ -618,8 +617,8 @@ public class AssociationImpl extends FeatureImpl implements  Association {
     // the target class's, with the inherited name as fallback.
     if (choice instanceof ExtendingClass)
       return choice.getInstanceName();
-    else if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) 
-      return context.getInstanceName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList(), (String) null, super.getInstanceName());
+    else if (definition.getTraversableConnectionList().get(0).hasBusinessNames()) 
+      return context.getInstanceName(definition.getTraversableConnectionList().get(0).getBusinessNameList(), (String) null, super.getInstanceName());
     else 
       return context.getInstanceName(target.getMIFClass().getBusinessNameList(), "Has", super.getInstanceName());
   }
@@ -639,8 +638,8 @@ public class AssociationImpl extends FeatureImpl implements  Association {
       return instanceNameOverride;
     else {
       loadTarget(); // the name, and the hash made from it, must not change once the target is read
-      if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) 
-        return context.getInstanceName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList(), (String) null, super.getInstanceName());
+      if (definition.getTraversableConnectionList().get(0).hasBusinessNames()) 
+        return context.getInstanceName(definition.getTraversableConnectionList().get(0).getBusinessNameList(), (String) null, super.getInstanceName());
       else if (target != null) {
         if (target.getMIFClass() != null) {
           return context.getInstanceName(target.getMIFClass().getBusinessNameList(), "Has", super.getInstanceName());
@@ -660,8 +659,8 @@ public class AssociationImpl extends FeatureImpl implements  Association {
   public String getBusinessName(boolean getFromClassIfNotDefined) {
     if (getFromClassIfNotDefined)
       loadTarget();
-    if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) 
-      return context.getBusinessName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList());
+    if (definition.getTraversableConnectionList().get(0).hasBusinessNames()) 
+      return context.getBusinessName(definition.getTraversableConnectionList().get(0).getBusinessNameList());
     else if (getFromClassIfNotDefined && param != null) {
       // An empty name list on the parameter yields null, without falling through to the target
       // class.
@@ -692,8 +691,8 @@ public class AssociationImpl extends FeatureImpl implements  Association {
   public String getRawBusinessName(boolean getFromClassIfNotDefined) {
     if (getFromClassIfNotDefined)
       loadTarget();
-    if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) 
-      return context.getRawBusinessName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList());
+    if (definition.getTraversableConnectionList().get(0).hasBusinessNames()) 
+      return context.getRawBusinessName(definition.getTraversableConnectionList().get(0).getBusinessNameList());
     else if (getFromClassIfNotDefined && param != null) {
       if (param.getBusinessNameList().size() == 0)
         return null;
@@ -716,8 +715,8 @@ public class AssociationImpl extends FeatureImpl implements  Association {
 
   @Override
   public boolean hasBusinessName() {
-    if (((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).hasBusinessNames()) {
-      if (context.getBusinessName(((MIFAssociationEnd) definition.getTraversableConnectionList().get(0)).getBusinessNameList()) != null)
+    if (definition.getTraversableConnectionList().get(0).hasBusinessNames()) {
+      if (context.getBusinessName(definition.getTraversableConnectionList().get(0).getBusinessNameList()) != null)
         return true;
       else
         return false;

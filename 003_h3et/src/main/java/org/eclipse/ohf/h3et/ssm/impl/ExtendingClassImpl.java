@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.ohf.h3et.core.H3ETException;
-import org.eclipse.ohf.h3et.mif.core.model.MIFAssociationEnd;
 import org.eclipse.ohf.h3et.mif.core.model.MIFAssociationEndList;
 import org.eclipse.ohf.h3et.mif.core.model.MIFAssociationEndSpecialization;
 import org.eclipse.ohf.h3et.mif.core.model.MIFBoundStaticModel;
@@ -128,7 +127,7 @@ public class ExtendingClassImpl extends CloneClassImpl implements ExtendingClass
       {
         // Only the first traversable connection is searched; if several choice items carry this
         // class name, the last one wins.
-        List<MIFAssociationEndSpecialization> defn = ((MIFAssociationEnd) list.get(0)).getChoiceItemList();
+        List<MIFAssociationEndSpecialization> defn = list.get(0).getChoiceItemList();
         for (MIFAssociationEndSpecialization item: defn)
           if (item.getClassName().equals(getName()))
             specified = item;

@@ -269,7 +269,7 @@ public class StaticModel extends BaseImpl {
     if (staticModel.getHeader().getRealmNamespaceList().size() == 0)
       return null;
     else
-      return (MIFRealmElement) staticModel.getHeader().getRealmNamespaceList().get(0);
+      return staticModel.getHeader().getRealmNamespaceList().get(0);
   }
   public MIFPackageRefList getReplacesList() {
     return staticModel.getReplacesList();

@@ -88,7 +88,7 @@ public class MIFConformanceProfileXML extends MIFPackageXML {
 	partParser.parse(xpp, "annotations");
 	} else if (xpp.getName().equals("storyboards")) {
 	MIFStoryboardXML partParser = (MIFStoryboardXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFSTORYBOARD, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getStoryboardsList().add((MIFStoryboard) partParser.item());
+	item().getStoryboardsList().add(partParser.item());
 	partParser.parse(xpp, "storyboards");
 	} else if (xpp.getName().equals("implementationConstraints")) {
 	MIFImplementationMessageConstraintsXML partParser = (MIFImplementationMessageConstraintsXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFIMPLEMENTATION_MESSAGE_CONSTRAINTS, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
@@ -98,35 +98,35 @@ public class MIFConformanceProfileXML extends MIFPackageXML {
 	// supportedApplicationRoles, unsupportedAppRoleInteractions and unsupportedAppRoleDocuments
 	// all use the package reference parser. They differ only in the list they fill.
 	MIFPackageRefXML partParser = (MIFPackageRefXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFPACKAGE_REF, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getSupportedApplicationRolesList().add((MIFPackageRef) partParser.item());
+	item().getSupportedApplicationRolesList().add(partParser.item());
 	partParser.parse(xpp, "supportedApplicationRoles");
 	} else if (xpp.getName().equals("supportedTriggerEvents")) {
 	MIFConformanceTriggerEventsXML partParser = (MIFConformanceTriggerEventsXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFCONFORMANCE_TRIGGER_EVENTS, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getSupportedTriggerEventsList().add((MIFConformanceTriggerEvents) partParser.item());
+	item().getSupportedTriggerEventsList().add(partParser.item());
 	partParser.parse(xpp, "supportedTriggerEvents");
 	} else if (xpp.getName().equals("supportedAppRoleInteractions")) {
 	MIFInteractionProfileXML partParser = (MIFInteractionProfileXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFINTERACTION_PROFILE, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getSupportedAppRoleInteractionsList().add((MIFInteractionProfile) partParser.item());
+	item().getSupportedAppRoleInteractionsList().add(partParser.item());
 	partParser.parse(xpp, "supportedAppRoleInteractions");
 	} else if (xpp.getName().equals("unsupportedAppRoleInteractions")) {
 	MIFPackageRefXML partParser = (MIFPackageRefXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFPACKAGE_REF, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getUnsupportedAppRoleInteractionsList().add((MIFPackageRef) partParser.item());
+	item().getUnsupportedAppRoleInteractionsList().add(partParser.item());
 	partParser.parse(xpp, "unsupportedAppRoleInteractions");
 	} else if (xpp.getName().equals("extraInteractions")) {
 	MIFInteractionProfileXML partParser = (MIFInteractionProfileXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFINTERACTION_PROFILE, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getExtraInteractionsList().add((MIFInteractionProfile) partParser.item());
+	item().getExtraInteractionsList().add(partParser.item());
 	partParser.parse(xpp, "extraInteractions");
 	} else if (xpp.getName().equals("supportedAppRoleDocuments")) {
 	MIFDocumentProfileXML partParser = (MIFDocumentProfileXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFDOCUMENT_PROFILE, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getSupportedAppRoleDocumentsList().add((MIFDocumentProfile) partParser.item());
+	item().getSupportedAppRoleDocumentsList().add(partParser.item());
 	partParser.parse(xpp, "supportedAppRoleDocuments");
 	} else if (xpp.getName().equals("unsupportedAppRoleDocuments")) {
 	MIFPackageRefXML partParser = (MIFPackageRefXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFPACKAGE_REF, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getUnsupportedAppRoleDocumentsList().add((MIFPackageRef) partParser.item());
+	item().getUnsupportedAppRoleDocumentsList().add(partParser.item());
 	partParser.parse(xpp, "unsupportedAppRoleDocuments");
 	} else if (xpp.getName().equals("extraDocuments")) {
 	MIFDocumentProfileXML partParser = (MIFDocumentProfileXML)  MIFTypeRegistry.getPullParser(MIFElementType.MIFDOCUMENT_PROFILE, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-	item().getExtraDocumentsList().add((MIFDocumentProfile) partParser.item());
+	item().getExtraDocumentsList().add(partParser.item());
 	partParser.parse(xpp, "extraDocuments");
 	} else 
       super.parseElement(xpp);
@@ -155,7 +155,7 @@ public class MIFConformanceProfileXML extends MIFPackageXML {
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("storyboards")) {
 	MIFStoryboardXML partParser = (MIFStoryboardXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFSTORYBOARD, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getStoryboardsList().add((MIFStoryboard) partParser.item());
+	item().getStoryboardsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("implementationConstraints")) {
 	MIFImplementationMessageConstraintsXML partParser = (MIFImplementationMessageConstraintsXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFIMPLEMENTATION_MESSAGE_CONSTRAINTS, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
@@ -163,35 +163,35 @@ public class MIFConformanceProfileXML extends MIFPackageXML {
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("supportedApplicationRoles")) {
 	MIFPackageRefXML partParser = (MIFPackageRefXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFPACKAGE_REF, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getSupportedApplicationRolesList().add((MIFPackageRef) partParser.item());
+	item().getSupportedApplicationRolesList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("supportedTriggerEvents")) {
 	MIFConformanceTriggerEventsXML partParser = (MIFConformanceTriggerEventsXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFCONFORMANCE_TRIGGER_EVENTS, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getSupportedTriggerEventsList().add((MIFConformanceTriggerEvents) partParser.item());
+	item().getSupportedTriggerEventsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("supportedAppRoleInteractions")) {
 	MIFInteractionProfileXML partParser = (MIFInteractionProfileXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFINTERACTION_PROFILE, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getSupportedAppRoleInteractionsList().add((MIFInteractionProfile) partParser.item());
+	item().getSupportedAppRoleInteractionsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("unsupportedAppRoleInteractions")) {
 	MIFPackageRefXML partParser = (MIFPackageRefXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFPACKAGE_REF, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getUnsupportedAppRoleInteractionsList().add((MIFPackageRef) partParser.item());
+	item().getUnsupportedAppRoleInteractionsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("extraInteractions")) {
 	MIFInteractionProfileXML partParser = (MIFInteractionProfileXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFINTERACTION_PROFILE, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getExtraInteractionsList().add((MIFInteractionProfile) partParser.item());
+	item().getExtraInteractionsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("supportedAppRoleDocuments")) {
 	MIFDocumentProfileXML partParser = (MIFDocumentProfileXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFDOCUMENT_PROFILE, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getSupportedAppRoleDocumentsList().add((MIFDocumentProfile) partParser.item());
+	item().getSupportedAppRoleDocumentsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("unsupportedAppRoleDocuments")) {
 	MIFPackageRefXML partParser = (MIFPackageRefXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFPACKAGE_REF, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getUnsupportedAppRoleDocumentsList().add((MIFPackageRef) partParser.item());
+	item().getUnsupportedAppRoleDocumentsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else if (element.getLocalName().equals("extraDocuments")) {
 	MIFDocumentProfileXML partParser = (MIFDocumentProfileXML)  MIFTypeRegistry.getDomParser(MIFElementType.MIFDOCUMENT_PROFILE, element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, element);
-	item().getExtraDocumentsList().add((MIFDocumentProfile) partParser.item());
+	item().getExtraDocumentsList().add(partParser.item());
 	partParser.parseContent(element, map);
 	} else 
 		super.parseChild(element, map);

@@ -90,29 +90,29 @@ public class MIFInteractionProfileXML extends MIFPackageXML {
     // fills the already-linked object.
     if (xpp.getName().equals("annotations")) {
       		MIFInteractionProfileAnnotationsXML parser = (MIFInteractionProfileAnnotationsXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFINTERACTION_PROFILE_ANNOTATIONS, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-		    item().setAnnotations((org.eclipse.ohf.h3et.mif.core.model.MIFInteractionProfileAnnotations)parser.item());
+		    item().setAnnotations(parser.item());
 		    parser.parse(xpp, "annotations");
     } else if (xpp.getName().equals("implementationConstraints")) {
       		MIFImplementationMessageConstraintsXML parser = (MIFImplementationMessageConstraintsXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFIMPLEMENTATION_MESSAGE_CONSTRAINTS, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-		    item().setImplementationConstraints((org.eclipse.ohf.h3et.mif.core.model.MIFImplementationMessageConstraints)parser.item());
+		    item().setImplementationConstraints(parser.item());
 		    parser.parse(xpp, "implementationConstraints");
     } else if (xpp.getName().equals("argumentMessage")) {
       		MIFBoundStaticModelXML parser = (MIFBoundStaticModelXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFBOUND_STATIC_MODEL, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-		    item().setArgumentMessage((org.eclipse.ohf.h3et.mif.core.model.MIFBoundStaticModel)parser.item());
+		    item().setArgumentMessage(parser.item());
 		    parser.parse(xpp, "argumentMessage");
     } else if (xpp.getName().equals("effectiveStaticModel")) {
       		MIFSerializedStaticModelXML parser = (MIFSerializedStaticModelXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFSERIALIZED_STATIC_MODEL, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-		    item().setEffectiveStaticModel((org.eclipse.ohf.h3et.mif.core.model.MIFSerializedStaticModel)parser.item());
+		    item().setEffectiveStaticModel(parser.item());
 		    parser.parse(xpp, "effectiveStaticModel");
     } else if (xpp.getName().equals("receiverResponsibilities")) {
       		// receiverResponsibilities may repeat: every occurrence is appended in document order.
       		// The other children are single-valued, so a repeated one replaces the earlier value.
       		MIFReceiverResponsibilityXML parser = (MIFReceiverResponsibilityXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFRECEIVER_RESPONSIBILITY, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-		    item().getReceiverResponsibilitiesList().add((org.eclipse.ohf.h3et.mif.core.model.MIFReceiverResponsibility)parser.item());
+		    item().getReceiverResponsibilitiesList().add(parser.item());
 		    parser.parse(xpp, "receiverResponsibilities");
     } else if (xpp.getName().equals("internalMapping")) {
       		MIFComplexMarkupWithLanguageXML parser = (MIFComplexMarkupWithLanguageXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFCOMPLEX_MARKUP_WITH_LANGUAGE, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-		    item().setInternalMapping((org.eclipse.ohf.h3et.mif.core.model.MIFComplexMarkupWithLanguage)parser.item());
+		    item().setInternalMapping(parser.item());
 		    parser.parse(xpp, "internalMapping");
     } else
       super.parseElement(xpp);
@@ -134,27 +134,27 @@ public class MIFInteractionProfileXML extends MIFPackageXML {
 	public void parseChild(Element e, Map<MIFBaseObject, Element> unknownContent) throws MIFDOMParserException {
     if (e.getLocalName().equals("annotations")) {
       		MIFInteractionProfileAnnotationsXML parser = (MIFInteractionProfileAnnotationsXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFINTERACTION_PROFILE_ANNOTATIONS, e.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, e);
-		    item().setAnnotations((org.eclipse.ohf.h3et.mif.core.model.MIFInteractionProfileAnnotations)parser.item());
+		    item().setAnnotations(parser.item());
 		    parser.parseContent(e, unknownContent);
 		} else if (e.getLocalName().equals("implementationConstraints")) {
       		MIFImplementationMessageConstraintsXML parser = (MIFImplementationMessageConstraintsXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFIMPLEMENTATION_MESSAGE_CONSTRAINTS, e.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, e);
-		    item().setImplementationConstraints((org.eclipse.ohf.h3et.mif.core.model.MIFImplementationMessageConstraints)parser.item());
+		    item().setImplementationConstraints(parser.item());
 		    parser.parseContent(e, unknownContent);
 		} else if (e.getLocalName().equals("argumentMessage")) {
       		MIFBoundStaticModelXML parser = (MIFBoundStaticModelXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFBOUND_STATIC_MODEL, e.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, e);
-		    item().setArgumentMessage((org.eclipse.ohf.h3et.mif.core.model.MIFBoundStaticModel)parser.item());
+		    item().setArgumentMessage(parser.item());
 		    parser.parseContent(e, unknownContent);
 		} else if (e.getLocalName().equals("effectiveStaticModel")) {
       		MIFSerializedStaticModelXML parser = (MIFSerializedStaticModelXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFSERIALIZED_STATIC_MODEL, e.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, e);
-		    item().setEffectiveStaticModel((org.eclipse.ohf.h3et.mif.core.model.MIFSerializedStaticModel)parser.item());
+		    item().setEffectiveStaticModel(parser.item());
 		    parser.parseContent(e, unknownContent);
 		} else if (e.getLocalName().equals("receiverResponsibilities")) {
       		MIFReceiverResponsibilityXML parser = (MIFReceiverResponsibilityXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFRECEIVER_RESPONSIBILITY, e.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, e);
-		    item().getReceiverResponsibilitiesList().add((org.eclipse.ohf.h3et.mif.core.model.MIFReceiverResponsibility)parser.item());
+		    item().getReceiverResponsibilitiesList().add(parser.item());
 		    parser.parseContent(e, unknownContent);
 		} else if (e.getLocalName().equals("internalMapping")) {
       		MIFComplexMarkupWithLanguageXML parser = (MIFComplexMarkupWithLanguageXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFCOMPLEX_MARKUP_WITH_LANGUAGE, e.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, e);
-		    item().setInternalMapping((org.eclipse.ohf.h3et.mif.core.model.MIFComplexMarkupWithLanguage)parser.item());
+		    item().setInternalMapping(parser.item());
 		    parser.parseContent(e, unknownContent);
 		} else
       super.parseChild(e, unknownContent);

@@ -90,7 +90,7 @@ public class MIFInteractionTestXML extends MIFTestBaseXML {
     // linked object.
     if (xpp.getName().equals("interaction")) {
       		MIFPackageOrArtifactRefXML parser = (MIFPackageOrArtifactRefXML) MIFTypeRegistry.getPullParser(MIFElementType.MIFPACKAGE_OR_ARTIFACT_REF, xpp.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap);
-		    item().setInteraction((org.eclipse.ohf.h3et.mif.core.model.MIFPackageOrArtifactRef)parser.item());
+		    item().setInteraction(parser.item());
 		    parser.parse(xpp, "interaction");
     } else if (xpp.getName().equals("exampleContent")) {
       	// exampleContent always uses MIFXmlContentXML directly, so its xsi:type is ignored. It is
@@ -113,7 +113,7 @@ public class MIFInteractionTestXML extends MIFTestBaseXML {
 	public void parseChild(Element e, Map<MIFBaseObject, Element> unknownContent) throws MIFDOMParserException {
     if (e.getLocalName().equals("interaction")) {
       		MIFPackageOrArtifactRefXML parser = (MIFPackageOrArtifactRefXML) MIFTypeRegistry.getDomParser(MIFElementType.MIFPACKAGE_OR_ARTIFACT_REF, e.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type"), item(), information, idMap, e);
-		    item().setInteraction((org.eclipse.ohf.h3et.mif.core.model.MIFPackageOrArtifactRef)parser.item());
+		    item().setInteraction(parser.item());
 		    parser.parseContent(e, unknownContent);
 		} else if (e.getLocalName().equals("exampleContent")) {
       	// Like the pull path: a fixed parser, linked only after parseContent returns.

@@ -290,7 +290,7 @@ public class IsoDSET<T extends IsoANY> extends IsoCOLL<T> implements DSET<ANY> {
     // For example, {a,b} and {b,c} give union {a,b,c}, intersection {b} and result {a,c}.
     IsoDSET<T> union = this.isoUnion(s);
     IsoDSET<T> intersection = this.isoIntersection(s);
-    return (IsoDSET<T>) union.isoMinus(intersection);
+    return union.isoMinus(intersection);
   }
   
   /**

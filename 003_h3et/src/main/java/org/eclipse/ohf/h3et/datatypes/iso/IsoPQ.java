@@ -182,55 +182,55 @@ public class IsoPQ extends IsoQTY implements PQ {
 
   @Override
   public IsoBL isoCompares(IsoQTY x) throws H3ETException {
-    return (IsoBL) factory.toIsoBL(compares(x));
+    return factory.toIsoBL(compares(x));
   }
 
   @Override
   public IsoBL isoGreaterOrEqual(IsoQTY x) throws H3ETException {
-    return (IsoBL) factory.toIsoBL(greaterOrEqual(x));
+    return factory.toIsoBL(greaterOrEqual(x));
   }
 
   @Override
   public IsoBL isoGreaterThan(IsoQTY x) throws H3ETException {
-    return (IsoBL) factory.toIsoBL(greaterThan(x));
+    return factory.toIsoBL(greaterThan(x));
   }
 
   @Override
   public IsoBL isoLessOrEqual(IsoQTY x) throws H3ETException {
-    return (IsoBL) factory.toIsoBL(lessOrEqual(x));
+    return factory.toIsoBL(lessOrEqual(x));
   }
 
   @Override
   public IsoBL isoLessThan(IsoQTY x) throws H3ETException {
-    return (IsoBL) factory.toIsoBL(lessThan(x));
+    return factory.toIsoBL(lessThan(x));
   }
 
   public IsoPQ isoCanonical() {
-    return (IsoPQ) factory.toIsoPQ(canonical());
+    return factory.toIsoPQ(canonical());
   }
 
   public IsoPQ isoInverted() {
-    return (IsoPQ) factory.toIsoPQ(inverted());
+    return factory.toIsoPQ(inverted());
   }
 
   public IsoPQ isoNegated() {
-    return (IsoPQ) factory.toIsoPQ(negated());
+    return factory.toIsoPQ(negated());
   }
 
   public IsoPQ isoTimes(IsoPQ x) {
-    return (IsoPQ) factory.toIsoPQ(times(x));
+    return factory.toIsoPQ(times(x));
   }
 
   public IsoPQ isoTimes(IsoREAL x) {
-    return (IsoPQ) factory.toIsoPQ(times(x));
+    return factory.toIsoPQ(times(x));
   }
 
   public IsoPQ isoDividedBy(IsoPQ x) {
-    return (IsoPQ) factory.toIsoPQ(dividedBy(x));
+    return factory.toIsoPQ(dividedBy(x));
   }
 
   public IsoPQ isoDividedBy(IsoREAL x) {
-    return (IsoPQ) factory.toIsoPQ(dividedBy(x));
+    return factory.toIsoPQ(dividedBy(x));
   }
 
   @Override
@@ -277,7 +277,7 @@ public class IsoPQ extends IsoQTY implements PQ {
 
   @Override
   public BL equal(ANY x) {
-    return PQHelper.equal(factory, this, (ANY) x);
+    return PQHelper.equal(factory, this, x);
   }
 
   public PQ canonical() {

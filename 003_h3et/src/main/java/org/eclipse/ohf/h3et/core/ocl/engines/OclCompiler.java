@@ -462,12 +462,12 @@ public class OclCompiler extends Engine {
 		// Iteration needs a template with at least one parameter, whose first parameter is taken
 		// as the element type. Anything else gives null.
 		if ((self instanceof Template && ((Template)self).getParameters().size() > 0)) {
-			Template element = ((Template)((Template)self).getParameters().get(0));
+			Template element = ((Template)self).getParameters().get(0);
 
 			for (int i = 0; i < iterate.getElements().size(); ++i) {
 				// Works on a clone, so reparenting and applying a type leave the Iterator's own
 				// element variables unchanged.
-				Variable variable = (Variable)iterate.getElements().get(i).clone();
+				Variable variable = iterate.getElements().get(i).clone();
 				variable.setParent(declaration);
 				// Only untyped or OclAny element variables get the element type applied and are
 				// added to the scope.
@@ -478,7 +478,7 @@ public class OclCompiler extends Engine {
 					declaration.getScopes().add(variable);
 				}
 
-				variable = (Variable)iterate.getAccumulator().clone();
+				variable = iterate.getAccumulator().clone();
 				variable.setParent(declaration);
 				processVariable(variable);
 				declaration.getScopes().add(variable);

@@ -657,7 +657,7 @@ public class Parser {
       Function function = new Function();
       function.setVisibility(visibility);
       consumeOperation(function);
-      Operation operation = (Operation) clss.getOperations().getByKey(function.getName());
+      Operation operation = clss.getOperations().getByKey(function.getName());
       if (operation == null) {
         operation = new Operation();
         operation.setName(function.getName());
@@ -751,7 +751,7 @@ public class Parser {
       consumeFunction(function);
       lexer.consumeToken(TokenType.otEqual);
       function.setExpression(consumeExpression());
-      Operation operation = (Operation) clss.getOperations().getByKey(function.getName());
+      Operation operation = clss.getOperations().getByKey(function.getName());
       if (operation == null) {
         operation = new Operation();
         operation.setName(function.getName());

@@ -39,7 +39,7 @@ public class MessageInstanceDesignViewErrorProvider
 	    	IAnnotationModel result = null; 
 			MessageInstanceMultiPageEditorPart mie = getMIE();
 	       if (mie != null) {
-			   ITextEditor editor = (ITextEditor) mie.getAdapter(ITextEditor.class);
+			   ITextEditor editor = mie.getAdapter(ITextEditor.class);
 			   result = editor.getDocumentProvider().getAnnotationModel(editor.getEditorInput());
 	    }
 	    return result;

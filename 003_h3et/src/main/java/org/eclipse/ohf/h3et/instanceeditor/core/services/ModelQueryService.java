@@ -199,7 +199,7 @@ public class ModelQueryService extends V3QueryService implements InstanceConstan
             dataTypeServices().parse(attr, attribute);
             if (attribute.getPossibleValues() != null) {
               // The first possible value becomes the default.
-              attr.setNodeValue((String) attribute.getPossibleValues().get(0));
+              attr.setNodeValue(attribute.getPossibleValues().get(0));
             }
             result.add(attr);
           }

@@ -373,7 +373,7 @@ public class EditorTemplateUtility implements InstanceConstants {
 		
 		Map<QName, Integer> map = editorContext.getQueryService().getPossibleChildElements(element);
 		QName name = new QName(TEMPLATE_ID);
-		Integer index = (Integer) map.get(name);
+		Integer index = map.get(name);
 		Node node = (index == null) ? null : getNthChild(element, index);
 		Element tid = element.getOwnerDocument().createElementNS("urn:hl7-org:v3", TEMPLATE_ID);
 		if (node == null)
@@ -402,7 +402,7 @@ public class EditorTemplateUtility implements InstanceConstants {
 		Element tid=getContentIdNode(element);
 		if(tid==null){
 			QName name = new QName(CONTENT_ID);
-			Integer index = (Integer) map.get(name);
+			Integer index = map.get(name);
 			Node node = (index == null) ? null : getNthChild(element, index);
 			tid = element.getOwnerDocument().createElementNS(contentIdNamespace, getNamespaceAbbrevPrefix(element,contentIdNamespace)+CONTENT_ID);
 			if (node == null)

@@ -113,7 +113,7 @@ public class ScenarioXMLNodeActionManager implements IModelUpdater {
 		if(selection instanceof IStructuredSelection ) {
 			IStructuredSelection structuredSelection = (IStructuredSelection) selection;
 			for (Iterator iterator = structuredSelection.iterator(); iterator.hasNext();) {
-				Object item = (Object) iterator.next();
+				Object item = iterator.next();
 				if(item instanceof Node) {
 					selections.add((Node) item);
 				}

@@ -27,7 +27,6 @@ import org.eclipse.ohf.h3et.mif.core.MIFDocument;
 import org.eclipse.ohf.h3et.mif.core.MIFDocumentKind;
 import org.eclipse.ohf.h3et.mif.core.MIFLoadScope;
 import org.eclipse.ohf.h3et.mif.core.model.MIFArtifactKind;
-import org.eclipse.ohf.h3et.mif.core.model.MIFBusinessName;
 import org.eclipse.ohf.h3et.mif.core.model.MIFGlobalInteraction;
 import org.eclipse.ohf.h3et.mif.core.model.MIFPackageRef;
 import org.eclipse.ohf.h3et.mif.core.model.MIFReceiverResponsibility;
@@ -494,7 +493,7 @@ public class ScenarioInteractionPage extends WizardPage
   private String getInteractionName(MIFPackageRef ref, MIFGlobalInteraction inRef) {
     // The first business name, or an empty string when there is none.
     if (inRef.getBusinessNameList().size() > 0) {
-      return ((MIFBusinessName)inRef.getBusinessNameList().get(0)).getName();
+      return inRef.getBusinessNameList().get(0).getName();
     }
     return "";
   }

@@ -74,7 +74,7 @@ public class ScenarioBuilderWizardTest extends BasePluginUITest implements
 
 		Assert.assertNotNull("Wizard ScenarioBuilder is missing", wizardDesc);
 
-		wizard = (IWorkbenchWizard)wizardDesc.createWizard();
+		wizard = wizardDesc.createWizard();
 		Assert.assertNotNull(wizard);
 
 		// The first page takes its defaults from this selection. Its project, scenario folder and

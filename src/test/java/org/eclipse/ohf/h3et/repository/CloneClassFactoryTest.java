@@ -68,7 +68,7 @@ public class CloneClassFactoryTest {
     assertTrue(choice.getTarget().isAbstract());
     CloneClass person = MIFNavigationHelper.findChosenDefnInAssoc(choice, "patientPerson");
     assertEquals("[patientPerson, patientNonPersonLivingSubject]", names(MIFNavigationHelper.listDefnChoiceInAssoc(choice)));
-    assertEquals("Patient.Entity.Person.name", ((Feature) person.getFeatureByName("name")).getRimPath());
+    assertEquals("Patient.Entity.Person.name", person.getFeatureByName("name").getRimPath());
 
     Association cmet = (Association) ep.getFeatureByName("providerOrganization");
     assertEquals(1, cmet.getAssociationType());

@@ -64,7 +64,7 @@ public class PayloadImplTest {
 		NodeList entries = documents.getElementsByTagNameNS(PayloadImpl.NAMESPACE, "Document");
 		assertEquals(2, entries.getLength());
 		assertEquals("f2s2t2", entries.item(1).getTextContent());
-		assertEquals("document", attachment((AttachmentPart) msg.getAttachments().next()));
+		assertEquals("document", attachment(msg.getAttachments().next()));
 	}
 
 	@Test

@@ -288,7 +288,7 @@ public class Rehydrater extends Worker {
     else if (defn.hasVocabInfo()) {
       VocabularyConstraints vocabInfo = defn.getVocabInfo();
       if (vocabInfo.getFixedValues() != null && vocabInfo.getFixedValues().size() == 1)
-        value = (String) vocabInfo.getFixedValues().get(0);
+        value = vocabInfo.getFixedValues().get(0);
     }
     if (value != null)
       addAttribute(target, defn, factory.newSimpleByType(defn.getDataType().getType(), value, defn.getVocabInfo()));      

@@ -29,7 +29,6 @@ import org.eclipse.ohf.h3et.mif.core.model.MIFCommonModelElementRef;
 import org.eclipse.ohf.h3et.mif.core.model.MIFContainedGraphNode;
 import org.eclipse.ohf.h3et.mif.core.model.MIFFlatClass;
 import org.eclipse.ohf.h3et.mif.core.model.MIFNodeOrientation;
-import org.eclipse.ohf.h3et.mif.core.model.MIFNonTraversableAssociationEnd;
 import org.eclipse.ohf.h3et.mif.core.model.MIFStaticModel;
 import org.eclipse.ohf.h3et.mif.core.model.MIFStaticModelClassTemplateParameter;
 import org.eclipse.ohf.h3et.mif.core.model.MIFStaticPackageDiagramGraphicInformation;
@@ -436,7 +435,7 @@ public class ClassDrawer extends BaseModelDrawer
          else
          {
             // When there are non-traversable ends, the first one names the associated class.
-            destClass = ((MIFNonTraversableAssociationEnd)myAssoc.getNonTraversableConnectionList().get(0)).getParticipantClassName();
+            destClass = myAssoc.getNonTraversableConnectionList().get(0).getParticipantClassName();
          }
       }
       return destClass;
@@ -459,7 +458,7 @@ public class ClassDrawer extends BaseModelDrawer
       }
       else
       {
-         destClass = ((MIFNonTraversableAssociationEnd)myAssoc.getNonTraversableConnectionList().get(0)).getParticipantClassName();
+         destClass = myAssoc.getNonTraversableConnectionList().get(0).getParticipantClassName();
       }
       // Maps the class name to its graphic link id, or returns null when the model has no class of
       // that name.

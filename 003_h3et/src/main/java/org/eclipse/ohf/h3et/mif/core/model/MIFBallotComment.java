@@ -50,14 +50,14 @@ public class MIFBallotComment extends MIFBasicAnnotation {
 			// getter creates the list if it was null.
 			this.getRealmNamespaceList().clear();
 			for (MIFRealmElement v : ((MIFBallotComment) source).realmNamespaceList)
-				getRealmNamespaceList().add((MIFRealmElement) v.cloneRealmElement());
+				getRealmNamespaceList().add(v.cloneRealmElement());
 		}
 		if (((MIFBallotComment) source).hasExistingContent())
-			existingContent = (MIFXhtmlContent) ((MIFBallotComment) source).existingContent.cloneXhtmlContent();
+			existingContent = ((MIFBallotComment) source).existingContent.cloneXhtmlContent();
 		else
 			existingContent = null;
 		if (((MIFBallotComment) source).hasSuggestedReplacement())
-			suggestedReplacement = (MIFXhtmlContent) ((MIFBallotComment) source).suggestedReplacement.cloneXhtmlContent();
+			suggestedReplacement = ((MIFBallotComment) source).suggestedReplacement.cloneXhtmlContent();
 		else
 			suggestedReplacement = null;
 		if (((MIFBallotComment) source).resolutionList == null)
@@ -65,7 +65,7 @@ public class MIFBallotComment extends MIFBasicAnnotation {
 		else {
 			this.getResolutionList().clear();
 			for (MIFBallotCommentResolution v : ((MIFBallotComment) source).resolutionList)
-				getResolutionList().add((MIFBallotCommentResolution) v.cloneBallotCommentResolution());
+				getResolutionList().add(v.cloneBallotCommentResolution());
 		}
 	}
 
@@ -414,12 +414,12 @@ public class MIFBallotComment extends MIFBasicAnnotation {
 	 */
 	public void setProperty(int id, Object value) throws H3ETException {
 		switch (id) {
-		case PROPERTY_ID_SUBMISSION_ID: submissionId = (String) value.toString(); break;
+		case PROPERTY_ID_SUBMISSION_ID: submissionId = value.toString(); break;
 		case PROPERTY_ID_NAME: name = (Integer) value; break;
-		case PROPERTY_ID_LOCATION: location = (String) value.toString(); break;
+		case PROPERTY_ID_LOCATION: location = value.toString(); break;
 		case PROPERTY_ID_COMMENT_TYPE: commentType = MIFVoteKind.fromString(value.toString()); break;
-		case PROPERTY_ID_IMPLEMENTED_DATE: implementedDate = (String) value.toString(); break;
-		case PROPERTY_ID_IMPLEMENTING_PERSON_NAME: implementingPersonName = (String) value.toString(); break;
+		case PROPERTY_ID_IMPLEMENTED_DATE: implementedDate = value.toString(); break;
+		case PROPERTY_ID_IMPLEMENTING_PERSON_NAME: implementingPersonName = value.toString(); break;
 		default:
 		  super.setProperty(id, value);
 		}
@@ -430,14 +430,14 @@ public class MIFBallotComment extends MIFBasicAnnotation {
 	 */
 	public void setProperty(int id, String value) throws H3ETException {
 		switch (id) {
-		case PROPERTY_ID_SUBMISSION_ID: submissionId = (String) value; break;
+		case PROPERTY_ID_SUBMISSION_ID: submissionId = value; break;
 		// Integer.parseInt throws NumberFormatException for null, empty or non-numeric text,
 		// leaving name unchanged.
 		case PROPERTY_ID_NAME: name = (Integer) Integer.parseInt(value); break;
-		case PROPERTY_ID_LOCATION: location = (String) value; break;
+		case PROPERTY_ID_LOCATION: location = value; break;
 		case PROPERTY_ID_COMMENT_TYPE: commentType = MIFVoteKind.fromString(value); break;
-		case PROPERTY_ID_IMPLEMENTED_DATE: implementedDate = (String) value; break;
-		case PROPERTY_ID_IMPLEMENTING_PERSON_NAME: implementingPersonName = (String) value; break;
+		case PROPERTY_ID_IMPLEMENTED_DATE: implementedDate = value; break;
+		case PROPERTY_ID_IMPLEMENTING_PERSON_NAME: implementingPersonName = value; break;
 		default:
 		  super.setProperty(id, value);
 		}

@@ -41,11 +41,11 @@ public class MIFBallotCommentResolution extends MIFBaseObject {
 		resolution = ((MIFBallotCommentResolution) source).resolution; 
 		resolutionDate = ((MIFBallotCommentResolution) source).resolutionDate; 
 		if (((MIFBallotCommentResolution) source).hasResolutionComments())
-			resolutionComments = (MIFXhtmlContent) ((MIFBallotCommentResolution) source).resolutionComments.cloneXhtmlContent();
+			resolutionComments = ((MIFBallotCommentResolution) source).resolutionComments.cloneXhtmlContent();
 		else
 			resolutionComments = null;
 		if (((MIFBallotCommentResolution) source).hasVote())
-			vote = (MIFGroupVote) ((MIFBallotCommentResolution) source).vote.cloneGroupVote();
+			vote = ((MIFBallotCommentResolution) source).vote.cloneGroupVote();
 		else
 			vote = null;
 	}
@@ -219,7 +219,7 @@ public class MIFBallotCommentResolution extends MIFBaseObject {
 	public void setProperty(int id, Object value) throws H3ETException {
 		switch (id) {
 		case PROPERTY_ID_RESOLUTION: resolution = MIFVoteResolutionKind.fromString(value.toString()); break;
-		case PROPERTY_ID_RESOLUTION_DATE: resolutionDate = (String) value.toString(); break;
+		case PROPERTY_ID_RESOLUTION_DATE: resolutionDate = value.toString(); break;
 		default:
 		  super.setProperty(id, value);
 		}
@@ -232,7 +232,7 @@ public class MIFBallotCommentResolution extends MIFBaseObject {
 	public void setProperty(int id, String value) throws H3ETException {
 		switch (id) {
 		case PROPERTY_ID_RESOLUTION: resolution = MIFVoteResolutionKind.fromString(value); break;
-		case PROPERTY_ID_RESOLUTION_DATE: resolutionDate = (String) value; break;
+		case PROPERTY_ID_RESOLUTION_DATE: resolutionDate = value; break;
 		default:
 		  super.setProperty(id, value);
 		}

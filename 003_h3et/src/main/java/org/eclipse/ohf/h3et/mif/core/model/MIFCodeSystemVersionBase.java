@@ -332,14 +332,14 @@ public class MIFCodeSystemVersionBase extends MIFModelElement {
 	public void setProperty(int id, Object value ) throws H3ETException {
 		switch (id) {
 			// Stores the toString() text of any object; a null value throws.
-			case PROPERTY_ID_RELEASE_DATE: releaseDate = (String) value.toString();
+			case PROPERTY_ID_RELEASE_DATE: releaseDate = value.toString();
 			break;
 			// The value must be a non-null Boolean; other types throw ClassCastException.
 			case PROPERTY_ID_HL_7APPROVED_INDICATOR: hl7ApprovedIndicator = ((Boolean) value).booleanValue();
 			break;
 			case PROPERTY_ID_HL_7MAINTAINED_INDICATOR: hl7MaintainedIndicator = ((Boolean) value).booleanValue();
 			break;
-			case PROPERTY_ID_PUBLISHER_VERSION_ID: publisherVersionId = (String) value.toString();
+			case PROPERTY_ID_PUBLISHER_VERSION_ID: publisherVersionId = value.toString();
 			break;
 			default:
 				super.setProperty(id, value);

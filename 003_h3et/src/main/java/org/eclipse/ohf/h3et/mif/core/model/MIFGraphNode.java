@@ -99,7 +99,7 @@ public class MIFGraphNode extends MIFGraphElement {
 	public int hashCode() {
 		int result = super.hashCode();
 		if (textWrappingWidth != null) {
-            result ^= ((Float) textWrappingWidth).hashCode();
+            result ^= textWrappingWidth.hashCode();
         }
 		if (isHeightAutoSize != null) {
 			// A flag adds 0 when true and 1 when false. Two false flags therefore cancel out: 1 ^

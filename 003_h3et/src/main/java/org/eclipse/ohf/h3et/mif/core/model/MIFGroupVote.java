@@ -270,8 +270,8 @@ private Integer abstain; // MIFGroupVote.abstain - Number of abstentions for the
   @Override
   public void setProperty(int id, Object value) throws H3ETException {
     switch (id) {
-    case PROPERTY_ID_MOTION_BY  : motionBy = (String) value.toString(); break;
-    case PROPERTY_ID_SECONDED_BY  : secondedBy = (String) value.toString(); break;
+    case PROPERTY_ID_MOTION_BY  : motionBy = value.toString(); break;
+    case PROPERTY_ID_SECONDED_BY  : secondedBy = value.toString(); break;
     case PROPERTY_ID_IN_FAVOUR  : inFavour = (Integer) value; break;
     case PROPERTY_ID_OPPOSED  : opposed = (Integer) value; break;
     case PROPERTY_ID_ABSTAIN  : abstain = (Integer) value; break;

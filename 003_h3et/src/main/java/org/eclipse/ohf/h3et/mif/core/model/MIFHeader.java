@@ -125,13 +125,13 @@ public class MIFHeader extends MIFBaseObject {
       if ((responsibleGroupList != null) && (comp.responsibleGroupList != null)) {
         result = result && (responsibleGroupList.size() == comp.responsibleGroupList.size());
         for (int i = 0; i < responsibleGroupList.size(); i++)
-          result = result && ((MIFResponsibleGroup) responsibleGroupList.get(i)).equals(comp.responsibleGroupList.get(i)); 
+          result = result && responsibleGroupList.get(i).equals(comp.responsibleGroupList.get(i)); 
       } else
         result = result && !hasResponsibleGroups() && !comp.hasResponsibleGroups();
       if ((contributorList != null) && (comp.contributorList != null)) {
         result = result && (contributorList.size() == comp.contributorList.size());
         for (int i = 0; i < contributorList.size(); i++)
-          result = result && ((MIFContributor) contributorList.get(i)).equals(comp.contributorList.get(i)); 
+          result = result && contributorList.get(i).equals(comp.contributorList.get(i)); 
       } else
         result = result && !hasContributors() && !comp.hasContributors();
       if ((subjectList != null) && (comp.subjectList != null)) {
@@ -144,7 +144,7 @@ public class MIFHeader extends MIFBaseObject {
       if ((realmNamespaceList != null) && (comp.realmNamespaceList != null)) {
         result = result && (realmNamespaceList.size() == comp.realmNamespaceList.size());
         for (int i = 0; i < realmNamespaceList.size(); i++)
-          result = result && ((MIFRealmElement) realmNamespaceList.get(i)).equals(comp.realmNamespaceList.get(i)); 
+          result = result && realmNamespaceList.get(i).equals(comp.realmNamespaceList.get(i)); 
       } else
         result = result && !hasRealmNamespaces() && !comp.hasRealmNamespaces();
     }
@@ -162,11 +162,11 @@ public class MIFHeader extends MIFBaseObject {
       result = result ^ primaryRepository.hashCode();
     if (responsibleGroupList != null) {
       for (int i = 0; i < responsibleGroupList.size(); i++)
-        result = result ^ ((MIFResponsibleGroup) responsibleGroupList.get(i)).hashCode(); 
+        result = result ^ responsibleGroupList.get(i).hashCode(); 
     }
     if (contributorList != null) {
       for (int i = 0; i < contributorList.size(); i++)
-        result = result ^ ((MIFContributor) contributorList.get(i)).hashCode(); 
+        result = result ^ contributorList.get(i).hashCode(); 
     }
     if (subjectList != null) {
       for (int i = 0; i < subjectList.size(); i++)
@@ -174,7 +174,7 @@ public class MIFHeader extends MIFBaseObject {
     }
     if (realmNamespaceList != null) {
       for (int i = 0; i < realmNamespaceList.size(); i++)
-        result = result ^ ((MIFRealmElement) realmNamespaceList.get(i)).hashCode(); 
+        result = result ^ realmNamespaceList.get(i).hashCode(); 
     }
     return result;
   }
@@ -357,7 +357,7 @@ public class MIFHeader extends MIFBaseObject {
   @Override
   public void setProperty(int id, Object value) throws H3ETException {
     switch (id) {
-    case PROPERTY_ID_PRIMARY_REPOSITORY  : primaryRepository = (String) value.toString(); break;
+    case PROPERTY_ID_PRIMARY_REPOSITORY  : primaryRepository = value.toString(); break;
       default:
         super.setProperty(id, value);
       

@@ -1,7 +1,10 @@
 package org.eclipse.ohf.h3et.core.tests;
 
+import java.io.File;
+
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.swt.widgets.Display;
+import org.junit.Assert;
 
 /**
  * Base of the tests that run in a workbench: they wait for the jobs they start while the UI
@@ -41,5 +44,18 @@ public abstract class BasePluginUITest {
 			if (display == null || !display.readAndDispatch())
 				Thread.sleep(10);
 		}
+	}
+
+	/**
+	 * Deletes a file or a folder with all it holds, failing the test where a file can't be deleted.
+	 */
+	protected static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		Assert.assertTrue("Could not delete " + file, file.delete());
 	}
 }

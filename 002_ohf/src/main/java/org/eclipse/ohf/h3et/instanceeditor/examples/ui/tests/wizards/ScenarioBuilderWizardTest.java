@@ -214,16 +214,6 @@ public class ScenarioBuilderWizardTest extends BasePluginUITest implements
 		waitForJobs();
 	}
 
-	private static void deleteRecursively(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteRecursively(child);
-			}
-		}
-		Assert.assertTrue("Could not delete " + file, file.delete());
-	}
-
 	/**
 	 * Check the correct sender and response population
 	 * 

@@ -187,16 +187,6 @@ public class ScenarioBuilderWizardTestCases extends BasePluginUITest implements
 		waitForJobs();
 	}
 
-	private static void deleteRecursively(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteRecursively(child);
-			}
-		}
-		Assert.assertTrue("Could not delete " + file, file.delete());
-	}
-
 	/**
 	 * Runs the test.
 	 * 

@@ -73,11 +73,9 @@ public class ExampleExampleDefinition extends ExampleContentType {
 	@Override
 	public boolean equals(ExampleBaseObject other) {
 		boolean result = super.equals(other);
-		// The cast runs only when super.equals returned true and other is of this type.
-		if (!result || !(other instanceof ExampleExampleDefinition))
-		{
+		// The cast runs only once super.equals has found other of this type.
+		if (!result)
 			return false;
-		}
 		ExampleExampleDefinition comp = (ExampleExampleDefinition)other;
 		// for each child item, compare if required
 		result = result && ((outputFile == null && comp.outputFile == null) || (outputFile != null && outputFile.equals(comp.outputFile)));

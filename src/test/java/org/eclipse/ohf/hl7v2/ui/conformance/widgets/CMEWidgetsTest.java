@@ -56,6 +56,7 @@ public class CMEWidgetsTest {
 		CPElement element;
 		CMEPropertyText name;
 		CMEEnumeratePropertyPicker usage;
+		int textChanges;
 
 		PropertiesSection(CMEPage page, Composite parent, FormToolkit toolkit) {
 			super(page, parent, toolkit, true);
@@ -84,6 +85,7 @@ public class CMEWidgetsTest {
 		}
 
 		public void textValueChanged(CMEPropertyEditor field) {
+			textChanges++;
 			set(field.getId(), field.getValue());
 		}
 
@@ -159,5 +161,12 @@ public class CMEWidgetsTest {
 		section[0].usage.getCombo().select(5);
 		section[0].usage.getCombo().notifyListeners(SWT.Modify, new Event());
 		assertEquals("5", element.getProperty(CPElement.USAGE));
+
+		int changes = section[0].textChanges;
+		section[0].name.getText().setText("PV2");
+		section[0].name.cancelEdit();
+		assertEquals("  PV1 ", section[0].name.getText().getText());
+		page.commit(false);
+		assertEquals("a cancelled edit is not committed", changes, section[0].textChanges);
 	}
 }

@@ -163,8 +163,8 @@ public class CMEPropertyText extends CMEPropertyEditor {
 	}
 
 	public void cancelEdit() {
-		dirty = false;
 		text.setText(value != null ? value : "");
+		dirty = false;
 	}
 
 	private void editOccured(ModifyEvent e) {

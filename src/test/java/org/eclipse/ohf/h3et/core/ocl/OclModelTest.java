@@ -12,6 +12,7 @@ import java.util.List;
 import org.eclipse.ohf.h3et.core.ocl.engines.OclCompiler;
 import org.eclipse.ohf.h3et.core.ocl.model.Class_;
 import org.eclipse.ohf.h3et.core.ocl.model.Context;
+import org.eclipse.ohf.h3et.core.ocl.model.Operator;
 import org.eclipse.ohf.h3et.core.ocl.model.Package_;
 import org.eclipse.ohf.h3et.core.ocl.model.Template;
 import org.eclipse.ohf.h3et.core.ocl.model.Templates;
@@ -51,6 +52,18 @@ public class OclModelTest {
     assertTrue(size.getStereotypes().contains("enumeration"));
     assertEquals(3, size.getAttributes().size());
     assertTrue(size.getOperations().existsByKey("toString"));
+  }
+
+  @Test
+  public void multiplicationBindsFirstAndOperatorsNestLeftward() throws Exception {
+    Context context = new Context();
+    new Parser().consumeSource(context, new StringReader("package = P class = A attributes n : Integer endclass context A inv: n * 2 + 1 - 3 > 0 endpackage"));
+    Operator greater = (Operator) context.getPackages().getByKey("P").getClasses().getByKey("A").getInvs().get(0).getExpression();
+    Operator minus = (Operator) greater.getLeft();
+    assertEquals("-", minus.getOperator());
+    Operator plus = (Operator) minus.getLeft();
+    assertEquals("+", plus.getOperator());
+    assertEquals("n * 2", plus.getLeft().asText());
   }
 
   @Test

@@ -373,30 +373,29 @@ public class Parser {
   }
 
   /**
-   * Operators of one level nest to the right, because the right operand is parsed by a recursive
-   * call: a - b - c becomes a - (b - c). A sign operator's right side is a whole term, so a + b *
-   * c becomes a + (b * c), and a * b + c becomes a * (b + c).
+   * Multiplication and division bind tighter than the sign operators, and operators of one level
+   * nest to the left: a - b - c becomes (a - b) - c, and a + b * c becomes a + (b * c).
    */
   private Expression consumeExpressionFactor() throws OCLException, IOException {
     Expression invocation = consumeExpressionInvoke();
-    if(TokenSets.isSign(lexer.getNextToken())) {
+    while(TokenSets.isFactor(lexer.getNextToken())) {
       Operator result = new Operator();
-      result.setOperator(lexer.consumeToken(TokenSets.otsSign).toString());
+      result.setOperator(lexer.consumeToken(TokenSets.otsFactor).toString());
       result.setLeft(invocation);
-      result.setRight(consumeExpressionTerm());
-      return result;
+      result.setRight(consumeExpressionInvoke());
+      invocation = result;
     }
     return invocation;
   }
   
   private Expression consumeExpressionTerm() throws OCLException, IOException {
     Expression factor = consumeExpressionFactor();
-    if(TokenSets.isFactor(lexer.getNextToken())) {
+    while(TokenSets.isSign(lexer.getNextToken())) {
       Operator result = new Operator();
-      result.setOperator(lexer.consumeToken(TokenSets.otsFactor).toString());
+      result.setOperator(lexer.consumeToken(TokenSets.otsSign).toString());
       result.setLeft(factor);
-      result.setRight(consumeExpressionTerm());
-      return result;
+      result.setRight(consumeExpressionFactor());
+      factor = result;
     }
     return factor;
   }

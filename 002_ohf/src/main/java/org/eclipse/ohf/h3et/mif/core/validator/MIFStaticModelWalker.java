@@ -17,7 +17,8 @@ import org.eclipse.ohf.h3et.mif.core.model.MIFStaticPackageDiagramGraphicInforma
  * Walks the static model of a validation context and hands each element to the processor: the
  * model and its derivations first (so that the targets are known when the elements are checked),
  * then the contained classes (a class with specializations is a choice), CMET references and
- * template parameters, the association ends and last the diagrams.
+ * template parameters, the association ends and last the diagrams. A template parameter carries
+ * no derivations of its own, so its derivation callback gets null for each model derivation.
  */
 public class MIFStaticModelWalker {
 
@@ -44,8 +45,11 @@ public class MIFStaticModelWalker {
         processor.processCMET(cmet);
         for (MIFStaticModelDerivation deriv : derivations)
           processor.processCMETDerivation(cmet, deriv, cmet.getDerivedFromList().getByStaticModelDerivationId(deriv.getStaticModelDerivationId()));
-      } else if (element.hasTemplateParameter())
+      } else if (element.hasTemplateParameter()) {
         processor.processTemplateParameter(element.getTemplateParameter());
+        for (MIFStaticModelDerivation deriv : derivations)
+          processor.processTemplateParameterDerivation(element.getTemplateParameter(), deriv, null);
+      }
     }
     for (MIFAssociation ass : model.getAssociationList())
       walkAssociation(ass, derivations);
